@@ -1,0 +1,5 @@
+package com.org.wohome.video;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,65 @@
+package com.org.wohome.video.library.analysis.json;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class GsonUtil {
+    private static Gson gson = null;
+
+    static {
+        // The static block runs once when the class loads, so gson is already set when either
+        // method runs.
+        if (gson == null) {
+            gson = new Gson();
+        }
+    }
+
+    private GsonUtil() {
+    }
+    /**
+     * json转bean
+     */
+    public static <T> T GsonToBean(String gsonString, Class<T> cls) {
+        // Returns null instead of throwing for null, empty or brace-less input, or for text the
+        // validator rejects.
+        T t = null;
+        // Quick filter before full validation: the text must contain both braces, so "[1]" returns
+        // null here.
+        if (gsonString == null || gsonString.equals("") || gsonString.indexOf("{") == -1 || gsonString.indexOf("}") == -1) {
+            return t;
+        }
+        JsonValidator jsonValidator = new JsonValidator();
+        boolean jsonStatus = jsonValidator.validate(gsonString);
+        if (!jsonStatus) {
+            return t;
+        }
+        if (gson != null) {
+            t = gson.fromJson(gsonString, cls);
+        }
+        return t;
+    }
+
+    /**
+     * json转list
+     */
+    public static <T> List<T> GsonToList(String gsonString, Class<T> cls) {
+        List<T> resultInfos = null;
+        // A list needs both square brackets, so "{}" returns null before it reaches the validator.
+        if (gsonString == null || gsonString.equals("") || gsonString.indexOf("[") == -1 || gsonString.indexOf("]") == -1) {
+            return resultInfos;
+        }
+        JsonValidator jsonValidator = new JsonValidator();
+        boolean jsonStatus = jsonValidator.validate(gsonString);
+        if (jsonStatus == false) {
+            return resultInfos;
+        }
+        if (gson != null) {
+            resultInfos = gson.fromJson(gsonString, new TypeToken<List<T>>() {
+            }.getType());
+        }
+        return resultInfos;
+    }
+
+}

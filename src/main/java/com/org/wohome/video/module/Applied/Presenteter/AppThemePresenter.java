@@ -1,0 +1,8 @@
+package com.org.wohome.video.module.Applied.Presenteter;
+
+/**
+ * One request per app id.
+ */
+public interface AppThemePresenter {
+	public void requestAppTheme(String APPID);
+}
