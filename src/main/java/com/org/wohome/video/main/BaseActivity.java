@@ -181,8 +181,8 @@ import com.org.wohome.video.view.FloatControllerHelper;
         runOnUiThread(new Runnable() {
           @Override public void run() {
             // Known register error codes get their own message, and any other code shows the
-            // generic failure toast. No login is attempted on any error, including 203 for an
-            // existing account.
+            // generic failure toast. An existing account (203) is then logged in; no login is
+            // attempted on any other error.
             if (errorCode == 2) {
 
               Toast.makeText(getApplicationContext(), R.string.network_unavailable,
@@ -191,6 +191,7 @@ import com.org.wohome.video.view.FloatControllerHelper;
 
               Toast.makeText(getApplicationContext(), R.string.user_already_exists,
                   Toast.LENGTH_SHORT).show();
+              login(account, password);
             } else if (errorCode == 202) {
 
               Toast.makeText(getApplicationContext(), R.string.no_register_authority,

@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
         toBind();  //绑定心跳服务
 		setJPushInface();  //设置极光推送
 		initKeFuSDK();
+		LoginKeFu();  //登录客服
         initBaiduManager();
 	}
 

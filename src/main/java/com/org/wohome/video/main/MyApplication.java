@@ -22,7 +22,9 @@ import com.org.wohome.video.library.handler.CrashHandler;
 import com.org.wohome.video.library.imagetools.BitmapUtil;
 import com.org.wohome.video.library.logs.DebugLogs;
 import com.org.wohome.video.library.manager.AudioRecordManager;
+import com.org.wohome.video.library.manager.ConfigManager;
 import com.org.wohome.video.library.tools.ACache;
+import com.org.wohome.video.library.vms.OpenApiVms;
 import com.org.wohome.video.module.app.utils.ImageUtils;
 
 import java.io.File;
@@ -103,6 +105,11 @@ public class MyApplication extends Application implements OnLoginStatusListener 
 
 		initSDK();
 		initConfig();
+		// 服务器地址（serverPath 设置）
+		String serverPath = ConfigManager.get(this, ConfigManager.KEY_SERVER_PAHT);
+		if (serverPath != null && serverPath.length() > 0) {
+			OpenApiVms.setServerPath(serverPath);
+		}
 		initJPush(); // 极光推送
 		initImageLoader(getApplicationContext());
 		ImageUtils.initDeviceWidth();

@@ -4,8 +4,8 @@ import com.org.wohome.video.main.MyApplication;
 
 public class OpenApiVms {
     
-    public static final String UPDATE_SERVER_DEFAULT_IP="http://update.example";
-    public static final String UPDATE_SERVER_DEFAULT_PORT="8080";
+    public static String UPDATE_SERVER_DEFAULT_IP="http://update.example";
+    public static String UPDATE_SERVER_DEFAULT_PORT="8080";
     
     
     public static final String ASR_SERVER = "http://203.0.113.10:17081/publicNetwork";
@@ -32,7 +32,7 @@ public class OpenApiVms {
     public static  final String getConsumption= "/getConsumption";
     public static  final String queryVideoURL= "/queryVideoURL";
     public static  final String getAppManageList= "/getAppsByPay";
-    public static  final String saveUserInfo= "http://203.0.113.20:11521/saveUserInfo";
+    public static  String saveUserInfo= "http://203.0.113.20:11521/saveUserInfo";
     
     public static String getUpdateUrl(){
     	return UPDATE_SERVER_DEFAULT_IP+":"+UPDATE_SERVER_DEFAULT_PORT+NEW_VERSION_URL;
@@ -45,6 +45,21 @@ public class OpenApiVms {
       public static String mServerhost2 = "http://portal.media.example:35824/PORTAL/dsm";
       public static String mServerhost3 = "http://portalmedia.example:35824/PORTAL/dsm";
       public static String mServerhost =mServerhost1;
+
+	/**
+	 * Points every host at one server (the "serverPath" setting, such as http://127.0.0.1:8080), the v3
+	 * portal under /PORTAL3; the SDK stand-ins in stubs/ follow it through StandIn.server.
+	 */
+	public static void setServerPath(String path) {
+		int port = path.lastIndexOf(':');
+		UPDATE_SERVER_DEFAULT_IP = path.substring(0, port);
+		UPDATE_SERVER_DEFAULT_PORT = path.substring(port + 1);
+		mServerhost1 = mServerhost2 = mServerhost = path + "/PORTAL/dsm";
+		mServerhost3 = path + "/PORTAL3/dsm";
+		serverUrlUnicom = path + "/t";
+		saveUserInfo = path + "/saveUserInfo";
+		standin.StandIn.server = path;
+	}
 
 	public void setService(String url){
 		ipUrl = url.substring(0, 26);

@@ -155,6 +155,26 @@ public class LoginManager {
         return pwd;
     }
 
+    /**
+     * 当前登录的用户（已登录时为保存的用户名），未登录时为 null
+     */
+    public com.huawei.rcs.login.UserInfo CurUserInfo() {
+        return isLogin ? LastUserInfo() : null;
+    }
+
+    /**
+     * 上一次登录保存的用户，没有时为 null
+     */
+    public com.huawei.rcs.login.UserInfo LastUserInfo() {
+        String user = getLastUsernameUnicom();
+        if (TextUtils.isEmpty(user)) {
+            return null;
+        }
+        com.huawei.rcs.login.UserInfo info = new com.huawei.rcs.login.UserInfo();
+        info.username = user;
+        return info;
+    }
+
     public boolean AutoLoginUnicom(final Context c) {
         DebugLogs.d(TAG, "AutoLoginUnicom");
         boolean result = false;

@@ -347,7 +347,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         // The animation starts before the popup is shown, so the panel slides in from the bottom
         // of rl_mine_showLayout's window.
         popup_Lagout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.menu_in_bottom));
-        popup.showAtLocation(view.findViewById(R.id.rl_mine_showLayout), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) view.findViewById(R.id.rl_mine_showLayout), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

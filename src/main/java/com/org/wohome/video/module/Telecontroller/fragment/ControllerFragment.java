@@ -409,7 +409,7 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
             case R.id.btn_numberKey:
                 if (pop_Number != null) {
                     pop_Number.showAtLocation(
-                            view.findViewById(R.id.voice_remote_Layout),
+                            (View) view.findViewById(R.id.voice_remote_Layout),
                             Gravity.CENTER, 0, 0);
                 }
                 break;

@@ -387,7 +387,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         // The slide-in animation runs on the inner layout, not on the PopupWindow. It is started
         // just before the window is shown.
         popup_Lagout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.menu_in_bottom));
-        popup.showAtLocation(findViewById(R.id.accountLayout), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.accountLayout), Gravity.BOTTOM, 0, 0);
     }
 
     private void showPolicy() {
@@ -403,12 +403,12 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
 
     private void showDeleteUserPopupWindow() {
         popup_Delete.startAnimation(AnimationUtils.loadAnimation(this, R.anim.menu_in_bottom));
-        deleteUserPopup.showAtLocation(findViewById(R.id.accountLayout), Gravity.BOTTOM, 0, 0);
+        deleteUserPopup.showAtLocation((View) findViewById(R.id.accountLayout), Gravity.BOTTOM, 0, 0);
     }
 
     private void showPopupWindowPhoto() {
         popup_Lagout_photo.startAnimation(AnimationUtils.loadAnimation(this, R.anim.menu_in_bottom));
-        popup_photo.showAtLocation(findViewById(R.id.accountLayout), Gravity.BOTTOM, 0, 0);
+        popup_photo.showAtLocation((View) findViewById(R.id.accountLayout), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -217,7 +217,7 @@ public class MyQRCodeActivity extends BaseActivity {
 			popup_Lagout.startAnimation(anim);
 			// The anchor R.id.Layout must exist in qr_code_see, or showAtLocation has no window to
 			// attach to.
-			popup.showAtLocation(findViewById(R.id.Layout),
+			popup.showAtLocation((View) findViewById(R.id.Layout),
 					Gravity.BOTTOM, 0, 0);
 		}
 

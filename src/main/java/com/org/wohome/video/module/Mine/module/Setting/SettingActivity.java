@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 R.anim.menu_in_bottom);
 
         popup_Lagout.startAnimation(anim);
-        popup.showAtLocation(findViewById(R.id.setLayout),
+        popup.showAtLocation((View) findViewById(R.id.setLayout),
                 Gravity.BOTTOM, 0, 0);
     }
 

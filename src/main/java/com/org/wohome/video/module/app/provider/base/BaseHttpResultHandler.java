@@ -26,7 +26,7 @@ public class BaseHttpResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         ArrayList<ContentByTempletInstanceID> data = ((ArrayList<ContentByTempletInstanceID>) msg.getData()
-                .getParcelableArrayList(BaseHttpThread.KEY_RESULT));
+                .<ContentByTempletInstanceID>getParcelableArrayList(BaseHttpThread.KEY_RESULT));
         // A missing or empty list is ignored, so a failed or empty response never clears content
         // already shown.
         if (data != null && !data.isEmpty()) {

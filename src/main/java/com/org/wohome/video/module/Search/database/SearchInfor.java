@@ -1,0 +1,19 @@
+package com.org.wohome.video.module.Search.database;
+
+/**
+ * 一条搜索历史
+ */
+public class SearchInfor {
+
+	private String id;
+	private String name;
+
+	public SearchInfor(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
