@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.org.wohome.video.library.conversation.logic.LoginManager;
+import com.org.wohome.video.library.data.sharedPreferences.Collections;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -124,6 +127,25 @@ public class AppHost {
 		}
 	}
 
+	/** A returning user: the guide agreed to and the credentials kept, as the app keeps them after a login. */
+	public static void returningUser(String phone, String password) {
+		Application app = RuntimeEnvironment.getApplication();
+		new Collections(app, 2).writeBooleanData("guideStatus", true);
+		LoginManager.getInstance().saveLoginDatas(app, phone, password);
+	}
+
+	/** GET on the stand-in server (its /standin/.. and /dcs/sent bookkeeping), the reply's text. */
+	public static String server(String pathAndQuery) {
+		try {
+			java.net.URLConnection c = new java.net.URL(standin.StandIn.server + pathAndQuery).openConnection();
+			try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+				return in.hasNext() ? in.next() : "";
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The texts a user sees on the activity and on its latest dialog. */
 	public static List<String> texts(Activity activity) {
 		List<String> out = new ArrayList<>();
@@ -172,5 +194,22 @@ public class AppHost {
 			throw new IllegalStateException(e);
 		}
 		return file;
+	}
+
+	/** POST of a JSON body to the stand-in server (its /jpush/push, /kefu/agent, /dcs/..), the reply's text. */
+	public static String post(String path, String json) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standin.StandIn.server + path).openConnection();
+			c.setDoOutput(true);
+			c.setRequestMethod("POST");
+			try (java.io.OutputStream out = c.getOutputStream()) {
+				out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			}
+			try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+				return in.hasNext() ? in.next() : "";
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -174,8 +174,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.text1:
                 showLoading();
-                // The request goes out before the text is set. The watcher then sees non-empty
-                // text and only shows the clear icon.
+                // The request goes out before the text is set; the watcher then searches the
+                // same text again and shows the clear icon.
                 movieSearchPresemter.request(Cn2Spell.getPinYinHeadChar("猎场"));
                 searchEdit.setText("猎场");
                 break;
@@ -501,6 +501,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void SearchVideoByName(String text) {
+        // 输入框有内容时按拼音首字母搜索影片，清空时由afterTextChanged恢复历史
+        if (!TextUtils.isEmpty(text.trim())) {
+            showLoading();
+            movieSearchPresemter.request(Cn2Spell.getPinYinHeadChar(text.trim()));
+        }
     }
 
     /**
@@ -520,7 +525,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     private void SearchAppByName(String text) {
-
+        if (!TextUtils.isEmpty(text.trim())) {
+            showLoading();
+            movieSearchPresemter.searchApp(Cn2Spell.getPinYinHeadChar(text.trim()));
+        }
     }
 
 

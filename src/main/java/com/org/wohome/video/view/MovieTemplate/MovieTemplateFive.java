@@ -118,13 +118,14 @@ public class MovieTemplateFive extends TempletControler<ContentByTempletInstance
     }
 
     /**
-     * Each call adds one card per item to mLayout and viewList. Nothing here removes cards added
-     * earlier.
+     * Each call replaces the cards with one card per item in mLayout and viewList.
      */
     private void showData() {
         if (ContentList == null) {
             return;
         }
+        viewList.clear();
+        mLayout.removeAllViews();
 
         for (int i = 0; i < ContentList.size(); i++) {
             // The fallback order is 312, 112, 0, 20, which differs from MovieTemplateEight, where

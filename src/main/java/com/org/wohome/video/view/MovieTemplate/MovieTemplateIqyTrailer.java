@@ -87,6 +87,8 @@ public class MovieTemplateIqyTrailer extends TempletControler<ContentByTempletIn
 
     @Override
     public void showByTemplateList(List<ContentByTempletInstanceID> ContentList) {
+        this.ContentList = ContentList;
+        showData();
     }
 
     private void showData() {

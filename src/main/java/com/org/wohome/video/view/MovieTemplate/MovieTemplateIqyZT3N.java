@@ -139,7 +139,8 @@ public class MovieTemplateIqyZT3N extends TempletControler<ContentByTempletInsta
 
     @Override
     public void showByTemplateList(List<ContentByTempletInstanceID> contentList) {
-
+        ContentList = contentList;
+        showData();
     }
 
 }

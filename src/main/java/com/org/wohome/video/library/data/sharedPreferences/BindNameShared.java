@@ -3,17 +3,19 @@ package com.org.wohome.video.library.data.sharedPreferences;
 import android.content.Context;
 
 /**
- * Uses the APPSHARE file, the same one BindShared uses, so a BindName equal to a stored phone
- * number overwrites that binding.
+ * Uses the APPSHARE file, the same one BindShared uses; names are kept under their own keys, so a
+ * box's name and BindShared's record for the same box number stay apart.
  */
 public class BindNameShared {
+
+	private static final String KEY = "BindName_";
 	
 	
 	
 	public static String getBindBoxData(Context context, String BindName) {
 	  Collections  mCollections = new Collections(context,Collections.SHARE_READ);
 	  // Returns "" rather than null when the key is absent.
-	  return mCollections.readStringData(BindName);
+	  return mCollections.readStringData(KEY + BindName);
 }	
 	
 	
@@ -25,7 +27,7 @@ public class BindNameShared {
 
 		Collections mCollections = new Collections(context,Collections.SHARE_WRITE);
 
-		mCollections.writeStringData(BindName, phone);
+		mCollections.writeStringData(KEY + BindName, phone);
 
 	}
 	
@@ -34,7 +36,7 @@ public class BindNameShared {
 
 		Collections mCollections = new Collections(context,Collections.SHARE_WRITE);
 
-		mCollections.delete(BindName);
+		mCollections.delete(KEY + BindName);
 
 	}
 }

@@ -117,6 +117,8 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
 
         baiDuMangager = new BaiDuManager(this);
         baiDuMangager.SetIptvListener(this);
+        // An earlier screen may have left the static flag set; this one takes the list that comes back.
+        isOnline = false;
 
         // userId is normalised once here and reused in every proxy call and the list request.
         userId = PhoneUtils.getReasonablePhoneNumber(LoginManager.getInstance().getLastUsernameUnicom());

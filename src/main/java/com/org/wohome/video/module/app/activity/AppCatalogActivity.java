@@ -72,7 +72,7 @@ public class AppCatalogActivity extends FragmentActivity implements Handler.Call
         private String parentId;
 
         HttpThread(Handler UIHandler, String parentId) {
-            super("HTTP_REQUEST" + "AppCatalogActivity", UIHandler, "AppCatalogActivity_CategoryList");
+            super("HTTP_REQUEST" + "AppCatalogActivity", UIHandler, "AppCatalogActivity_CategoryList" + parentId);
             this.parentId = parentId;
         }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.data.entity.ConsumptionInfor;
 import com.org.wohome.video.library.logs.DebugLogs;
+import com.org.wohome.video.library.tools.StringHelper;
 import com.org.wohome.video.library.tools.Util;
 import com.org.wohome.video.main.BaseActivity;
 import com.org.wohome.video.module.Mine.manager.SeverManager;
@@ -157,6 +158,10 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 				// The typed text is sent as the query key unchanged, with page size 100. The reply
 				// arrives in mContent like the first query.
 				String date = editText1.getText().toString().trim();
+				// 首行的月份标签显示所查询的月份（年月，如201801）
+				if (date.length() == 6) {
+					month = StringHelper.parseInt(date.substring(4));
+				}
 				SeverManager.getInstance().request(date, 1, 100);
 			}
 		});

@@ -1,0 +1,343 @@
+package com.org.wohome.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.org.wohome.video.main.MainActivity;
+import com.org.wohome.video.module.Login.LoadingActivity;
+import com.org.wohome.video.module.Movies.activity.MovieDetailActivity;
+import com.org.wohome.video.module.Movies.activity.MovieThemeActivity;
+import com.org.wohome.video.module.app.activity.AppCatalogActivity;
+import com.org.wohome.video.module.app.activity.AppDetailActivity;
+import com.org.wohome.video.module.app.activity.AppSubjectActivity;
+import com.org.wohome.video.module.app.activity.CartoonListActivity;
+import com.org.wohome.video.module.app.activity.VideoSubjectActivity;
+import com.org.wohome.video.module.app.adapter.CartoonListAdapter;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
+import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
+import com.org.wohome.video.module.app.provider.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 14-16: the app tab, its catalog and list screens, and the app detail screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStoreTest {
+
+	private final AppHost host = new AppHost();
+
+	/** Job 14: category tabs less the filtered names, one row per template, a tap opens the catalog on its tab. */
+	@Test
+	public void appTab() {
+		MainActivity main = appTab(host);
+		List<String> seen = AppHost.texts(main);
+		assertTrue(seen.toString(), seen.containsAll(Arrays.asList("精选", "游戏", "教育", "今日推荐", "分类", "专题")));
+		assertFalse("TagFilter drops this category", seen.contains("热门推荐"));
+		assertFalse("the templetIdMNR row is filtered", seen.contains("消息"));
+		shot(main, "app-tab");
+
+		cell(main, "分类", R.id.iv_2).performClick(); // 益智教育, whose parent is 应用分类
+		final AppCatalogActivity catalog = host.runUntil(AppCatalogActivity.class, 5000);
+		assertNotNull(catalog);
+		waitFor(catalog, "亲子故事");
+		ViewPager pager = (ViewPager) catalog.findViewById(R.id.view_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("益智教育", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+		assertTrue(AppHost.texts(catalog).containsAll(Arrays.asList("休闲游戏", "围棋入门", "英语启蒙")));
+	}
+
+	/** Two catalogs keep their own tabs (one cache entry per parent). */
+	@Test
+	public void catalogsOfTwoParents() {
+		AppCatalogActivity first = catalog("210", "211");
+		waitFor(first, "方块消消乐");
+		assertEquals(Arrays.asList("休闲游戏", "益智教育"), titles(first));
+		first.finish();
+		host.run(500, null);
+
+		AppCatalogActivity second = catalog("110", "113");
+		host.run(8000, () -> titles(second).contains("喜剧"));
+		assertEquals(Arrays.asList("全部", "动作", "喜剧"), titles(second));
+		ViewPager pager = (ViewPager) second.findViewById(R.id.view_pager);
+		assertEquals(2, pager.getCurrentItem());
+	}
+
+	/** Job 15: app subject, cartoon list (with its cartoon rows) and video subject screens from the 专题 row. */
+	@Test
+	public void subjectsAndCartoons() {
+		MainActivity main = appTab(host);
+
+		clickText(main, "游戏专题");
+		AppSubjectActivity apps = host.runUntil(AppSubjectActivity.class, 5000);
+		waitFor(apps, "围棋入门");
+		assertTrue(AppHost.texts(apps).containsAll(Arrays.asList("应用类专题", "方块消消乐", "星际赛车")));
+		back(apps);
+
+		clickText(main, "卡通城");
+		CartoonListActivity cartoons = host.runUntil(CartoonListActivity.class, 5000);
+		waitFor(cartoons, "经典动画");
+		assertTrue(AppHost.texts(cartoons).containsAll(Arrays.asList("卡通城", "动画片", "热播动画", "晴天小熊", "小熊乐园")));
+		RecyclerView rows = (RecyclerView) cartoons.findViewById(R.id.recycler_view);
+		assertEquals("cartooncity3 is filtered", 6, rows.getAdapter().getItemCount());
+		rows.scrollToPosition(5);
+		waitFor(cartoons, "新番");
+		assertTrue(AppHost.texts(cartoons).containsAll(Arrays.asList("益智", "亲子")));
+		back(cartoons);
+
+		clickText(main, "周末影单");
+		VideoSubjectActivity videos = host.runUntil(VideoSubjectActivity.class, 5000);
+		waitFor(videos, "山海之间");
+		assertTrue(AppHost.texts(videos).containsAll(Arrays.asList("剧集类专题", "星河旅人", "海上花园", "蓝色港湾")));
+		clickText(videos, "星河旅人");
+		MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
+		assertEquals("m2", detail.getIntent().getStringExtra("APPID"));
+	}
+
+	/** Job 14's routing: a tap goes by type and contentTempletID (the 教育 tab's 少儿 row: movie, series, app). */
+	@Test
+	public void tapRoutesByTemplate() {
+		MainActivity main = appTab(host);
+		clickText(main, "教育");
+		waitFor(main, "小熊乐园");
+
+		clickText(main, "晴天小熊"); // conttemp302, single
+		Activity movie = host.runUntil(MovieDetailActivity.class, 5000);
+		assertEquals("m12", movie.getIntent().getStringExtra("APPID"));
+		back(movie);
+
+		clickText(main, "小熊乐园"); // conttemp307, a series
+		Activity theme = host.runUntil(MovieThemeActivity.class, 5000);
+		assertEquals("s3", theme.getIntent().getStringExtra("APPID"));
+		back(theme);
+
+		clickText(main, "亲子故事"); // conttemp301 in the 学习 row
+		AppDetailActivity app = host.runUntil(AppDetailActivity.class, 5000);
+		waitFor(app, "睡前故事。");
+	}
+
+	/** Job 16: the app detail screen from a subject list, and a related app opens its own detail. */
+	@Test
+	public void appDetail() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppSubjectActivity.class);
+		intent.putExtra(AppSubjectActivity.KEY_ID, "212");
+		Activity list = host.start(intent);
+		waitFor(list, "围棋入门");
+		clickText(list, "围棋入门");
+		final AppDetailActivity detail = host.runUntil(AppDetailActivity.class, 5000);
+		waitFor(detail, "从零学围棋。");
+		final RecyclerView related = (RecyclerView) detail.findViewById(R.id.recycler_view_related_suggestion);
+		host.run(5000, () -> related.getAdapter() != null);
+		host.run(3000, () -> AppHost.texts(detail).contains("方块消消乐"));
+		shot(detail, "app-detail");
+
+		assertEquals("围棋入门", text(detail, R.id.tv_app_name));
+		assertEquals("围棋入门", text(detail, R.id.tv_title));
+		assertTrue(text(detail, R.id.tv_app_size), text(detail, R.id.tv_app_size).startsWith("10"));
+		TextView control = (TextView) detail.findViewById(R.id.tv_app_manipulation_type_label);
+		assertNotNull("control type icon", control.getCompoundDrawablesRelative()[2]);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_app_type).getVisibility());
+		assertEquals(3, ((LinearLayout) detail.findViewById(R.id.ll_app_snapshot_container)).getChildCount());
+		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("方块消消乐", "儿童识字")));
+
+		clickText(detail, "方块消消乐");
+		host.run(5000, () -> host.top() != detail && host.top() instanceof AppDetailActivity);
+		Activity next = host.top();
+		waitFor(next, "消除同色方块。");
+		assertEquals("方块消消乐", text(next, R.id.tv_app_name));
+	}
+
+	/** Job 16: an app in a movie row ("flowAPP" instance) opens the older app detail screen. */
+	@Test
+	public void appliedDetailFromMovieRow() {
+		MainActivity main = mainScreen(host);
+		main.moviesBtn(null);
+		waitFor(main, "精品应用");
+		final View row = row(main, "精品应用");
+		host.run(10000, () -> row.findViewById(R.id.Iv_image1).hasOnClickListeners());
+		row.findViewById(R.id.Iv_image1).performClick(); // 微信
+		final com.org.wohome.video.module.Applied.activity.AppDetailActivity detail =
+				host.runUntil(com.org.wohome.video.module.Applied.activity.AppDetailActivity.class, 5000);
+		assertNotNull(host.shown().toString(), detail);
+		waitFor(detail, "电视上收发消息。");
+		host.run(3000, () -> AppHost.texts(detail).contains("腾讯QQ"));
+		List<String> seen = AppHost.texts(detail);
+		assertTrue(seen.toString(), seen.containsAll(Arrays.asList("微信", "操控：红外遥控器", "腾讯QQ")));
+		assertTrue(seen.toString(), seen.contains("下载：120万次 | 大小：40MB"));
+	}
+
+	/** Each template type gets its provider; unknown types fall to the default row. */
+	@Test
+	public void typeToProvider() {
+		Fragment fragment = new Fragment();
+		String[] types = {"templetIdNSF6", "templetIdIRR3", "templetIdRUL3", "templetIdNSD5", "templetIdDRUL6",
+				"templetIdRNUL3", "templetIdFOALT", "templetIdXYZ"};
+		int[] expected = {new CatalogProviderNsf6(fragment).viewType(), new CatalogProviderIRR3(fragment).viewType(),
+				new CatalogProviderRul3(fragment).viewType(), new CatalogProviderNsd5(fragment).viewType(),
+				new CatalogProviderDrul6(fragment).viewType(), new CatalogProviderRnul3(fragment).viewType(),
+				new CatalogProviderFloat(fragment).viewType(), new CatalogProviderDefault().viewType()};
+		CatalogListAdapter catalog = new CatalogListAdapter(entities(types), fragment);
+		for (int i = 0; i < types.length; i++) assertEquals(types[i], expected[i], catalog.getItemViewType(i));
+
+		String[] cartoonTypes = {"cartooncity1", "cartooncity2", "cartooncity4", "cartooncity5", "cartooncity6",
+				"cartooncity7", "cartooncity9"};
+		int[] cartoonExpected = {new CartoonProviderCC1(fragment).viewType(), new CartoonProviderCC2(fragment).viewType(),
+				new CartoonProviderCC4(fragment).viewType(), new CartoonProviderCC5(fragment).viewType(),
+				new CartoonProviderCC6(fragment).viewType(), new CartoonProviderCC7(fragment).viewType(),
+				new CatalogProviderDefault().viewType()};
+		CartoonListAdapter cartoon = new CartoonListAdapter(entities(cartoonTypes), fragment);
+		for (int i = 0; i < cartoonTypes.length; i++) {
+			assertEquals(cartoonTypes[i], cartoonExpected[i], cartoon.getItemViewType(i));
+		}
+	}
+
+	// ---- helpers ----
+
+	static MainActivity mainScreen(AppHost host) {
+		AppHost.returningUser("13800000001", "abc12345");
+		host.launch(LoadingActivity.class);
+		MainActivity main = host.runUntil(MainActivity.class, 20000);
+		assertNotNull(host.shown().toString(), main);
+		return main;
+	}
+
+	private static MainActivity appTab(AppHost host) {
+		MainActivity main = mainScreen(host);
+		main.usedBtn(null);
+		waitFor(host, main, "游戏专题");
+		return main;
+	}
+
+	private AppCatalogActivity catalog(String parent, String current) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCatalogActivity.class);
+		intent.putExtra(AppCatalogActivity.KEY_PARENT_ID, parent);
+		intent.putExtra(AppCatalogActivity.KEY_CURRENT_ID, current);
+		return (AppCatalogActivity) host.start(intent);
+	}
+
+	private static List<String> titles(Activity catalog) {
+		List<String> out = new ArrayList<>();
+		ViewPager pager = (ViewPager) catalog.findViewById(R.id.view_pager);
+		for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
+			out.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+		}
+		return out;
+	}
+
+	private static List<CatalogTemplateEntity> entities(String... types) {
+		List<CatalogTemplateEntity> list = new ArrayList<>();
+		for (String type : types) {
+			CatalogTemplateEntity e = new CatalogTemplateEntity();
+			e.type = type;
+			e.templateInstanceId = type;
+			list.add(e);
+		}
+		return list;
+	}
+
+	private void waitFor(Activity activity, String text) {
+		waitFor(host, activity, text);
+	}
+
+	static void waitFor(AppHost host, final Activity activity, final String text) {
+		assertTrue("no \"" + text + "\" in " + AppHost.texts(activity),
+				host.run(15000, () -> AppHost.texts(activity).contains(text)));
+	}
+
+	private void back(Activity activity) {
+		activity.onBackPressed();
+		host.run(500, null);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The image cell (iv_1..iv_6) of the row whose title is rowTitle. */
+	private static View cell(Activity activity, String rowTitle, int id) {
+		TextView title = find(activity.getWindow().getDecorView(), rowTitle);
+		assertNotNull(rowTitle, title);
+		return ((View) title.getParent()).findViewById(id);
+	}
+
+	/** The list row (a RecyclerView child) holding this title. */
+	private static View row(Activity activity, String title) {
+		View v = find(activity.getWindow().getDecorView(), title);
+		assertNotNull(title, v);
+		while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+		return v;
+	}
+
+	/** Taps the item showing this text: the nearest view around it that takes clicks. */
+	static void clickText(Activity activity, String text) {
+		View v = find(activity.getWindow().getDecorView(), text);
+		assertNotNull("no \"" + text + "\" shown", v);
+		for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+			View target = clickable(at);
+			if (target != null) {
+				target.performClick();
+				return;
+			}
+			if (at.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+				int position = list.getPositionForView(at);
+				list.performItemClick(at, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		throw new AssertionError("nothing to tap around \"" + text + "\"");
+	}
+
+	private static View clickable(View v) {
+		if (v.hasOnClickListeners()) return v;
+		if (v instanceof ViewGroup && !(v instanceof RecyclerView) && !(v instanceof android.widget.AdapterView)
+				&& !(v instanceof ViewPager)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View c = clickable(((ViewGroup) v).getChildAt(i));
+				if (c != null) return c;
+			}
+		}
+		return null;
+	}
+
+	static TextView find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	/** A screenshot once the images' cross-fade (Glide) has run its course. */
+	static void shot(Activity activity, String name) {
+		AppHost.screenshot(activity, name);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		AppHost.screenshot(activity, name);
+	}
+}

@@ -1,0 +1,195 @@
+package com.org.wohome.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.org.wohome.video.main.MainActivity;
+import com.org.wohome.video.module.Conversation.modle.Contacts.database.ContactsManager;
+import com.org.wohome.video.module.Movies.activity.MovieDetailActivity;
+import com.org.wohome.video.module.Movies.activity.MovieThemeActivity;
+import com.org.wohome.video.module.Search.SearchActivity;
+import com.org.wohome.video.module.Search.database.SearchDBManager;
+import com.org.wohome.video.module.app.activity.AppDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Jobs 17-19: search movies, apps and contacts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchTest {
+
+	private final AppHost host = new AppHost();
+	private SearchActivity search;
+
+	/** Job 17: a typed name is searched, a result opens its screen, the term joins the history; hot words, clear. */
+	@Test
+	public void searchMovies() {
+		open();
+		tap(R.id.SearchBtn);
+		assertEquals("an empty field is refused", "请输入内容!", ShadowToast.getTextOfLatestToast());
+
+		AdapterView<?> results = (AdapterView<?>) search.findViewById(R.id.gv_movie_searchResult);
+		type("星"); // searched as typed, by the pinyin initial x
+		waitItems(results, "星河旅人");
+		assertTrue(items(results).containsAll(Arrays.asList("雪域追踪", "小熊乐园")));
+		AppStoreTest.shot(search, "search-results");
+
+		search("猎场", R.id.gv_movie_searchResult);
+		assertEquals(Collections.singletonList("猎场"), items(results));
+		click(results, 0); // a series: its theme screen
+		Activity theme = host.runUntil(MovieThemeActivity.class, 5000);
+		assertEquals("s1", theme.getIntent().getStringExtra("APPID"));
+		back(theme);
+
+		tap(R.id.text2); // hot word 战狼2
+		waitItems(results, "战狼2");
+		click(results, 0); // a single film: its detail screen
+		Activity film = host.runUntil(MovieDetailActivity.class, 5000);
+		assertEquals("m1", film.getIntent().getStringExtra("APPID"));
+		back(film);
+
+		search("猎场", R.id.gv_movie_searchResult); // again: no second history entry
+		tap(R.id.img_qk_name);
+		AdapterView<?> history = (AdapterView<?>) search.findViewById(R.id.moviesGridView);
+		assertEquals(View.VISIBLE, search.findViewById(R.id.videohistoryLayout).getVisibility());
+		assertEquals(Collections.singletonList("猎场"), items(history));
+		assertEquals(1, SearchDBManager.getAllVideoData(search).size());
+
+		click(history, 0); // a history word searches again
+		waitItems(results, "猎场");
+		assertEquals(View.VISIBLE, results.getVisibility());
+
+		tap(R.id.img_qk_name);
+		tap(R.id.deleteBtn);
+		assertEquals(View.GONE, search.findViewById(R.id.videohistoryLayout).getVisibility());
+		assertTrue(SearchDBManager.getAllVideoData(search).isEmpty());
+	}
+
+	/** Job 18: app search lists the apps, a tap opens the app's detail; the app tab keeps its own history. */
+	@Test
+	public void searchApps() {
+		open();
+		tap(R.id.applyBtn);
+		AdapterView<?> apps = (AdapterView<?>) search.findViewById(R.id.app_searchcontentList);
+		type("围棋"); // searched as typed
+		waitItems(apps, "围棋入门");
+		assertTrue("typing keeps no history", SearchDBManager.getAllAppData(search).isEmpty());
+
+		search("星际赛车", R.id.app_searchcontentList);
+		assertEquals(View.VISIBLE, apps.getVisibility());
+		assertTrue(items(apps).toString(), items(apps).contains("星际赛车"));
+		click(apps, items(apps).indexOf("星际赛车"));
+		AppDetailActivity detail = host.runUntil(AppDetailActivity.class, 5000);
+		AppStoreTest.waitFor(host, detail, "手柄太空赛车。");
+		assertEquals("星际赛车", AppStoreTest.text(detail, R.id.tv_app_name));
+		back(detail);
+
+		tap(R.id.img_qk_name);
+		assertEquals(Collections.singletonList("星际赛车"), items((AdapterView<?>) search.findViewById(R.id.applyGridView)));
+		assertTrue("movie history untouched", SearchDBManager.getAllVideoData(search).isEmpty());
+		tap(R.id.text3); // hot word 微信
+		waitItems(apps, "微信");
+	}
+
+	/** Job 19: contacts whose name or number holds the text, else the no-result hint. */
+	@Test
+	public void searchContacts() {
+		ContactsManager.AddFriend(RuntimeEnvironment.getApplication(), "张伟", "13900000011");
+		ContactsManager.AddFriend(RuntimeEnvironment.getApplication(), "李娜", "13900000022");
+		open();
+		tap(R.id.conversBtn);
+		TextView hint = (TextView) search.findViewById(R.id.text_hint);
+		assertEquals("请输入联系人姓名或号码", hint.getText().toString());
+
+		type("张");
+		AdapterView<?> contacts = (AdapterView<?>) search.findViewById(R.id.conversList);
+		assertEquals(Collections.singletonList("张伟"), items(contacts));
+		assertEquals(View.GONE, hint.getVisibility());
+		type("0022");
+		assertEquals(Collections.singletonList("李娜"), items(contacts));
+		type("王");
+		assertEquals(View.VISIBLE, hint.getVisibility());
+		assertEquals("无搜索结果，请重新输入！", hint.getText().toString());
+	}
+
+	// ---- helpers ----
+
+	/** From the app tab's search button. */
+	private void open() {
+		MainActivity main = AppStoreTest.mainScreen(host);
+		main.usedBtn(null);
+		host.run(1000, null);
+		AppStoreTest.clickText(main, "搜索");
+		search = host.runUntil(SearchActivity.class, 5000);
+		assertNotNull(host.shown().toString(), search);
+	}
+
+	private void type(String text) {
+		((EditText) search.findViewById(R.id.searchEdit)).setText(text);
+		host.run(300, null);
+	}
+
+	/** Types the text and presses 搜索, then waits for it among the results. */
+	private void search(String text, int results) {
+		type(text);
+		tap(R.id.SearchBtn);
+		waitItems((AdapterView<?>) search.findViewById(results), text);
+	}
+
+	private void waitItems(final AdapterView<?> list, final String text) {
+		assertTrue("no \"" + text + "\" in " + items(list), host.run(10000,
+				() -> list.getVisibility() == View.VISIBLE && items(list).contains(text)));
+	}
+
+	private void tap(int id) {
+		search.findViewById(id).performClick();
+		host.run(300, null);
+	}
+
+	private void click(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		host.run(300, null);
+	}
+
+	private void back(Activity activity) {
+		activity.onBackPressed();
+		host.run(500, null);
+	}
+
+	/** The first text of each item the list's adapter holds. */
+	private static List<String> items(AdapterView<?> list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			List<String> texts = new ArrayList<>();
+			collect(list.getAdapter().getView(i, null, list), texts);
+			out.add(texts.isEmpty() ? "" : texts.get(0));
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+}
