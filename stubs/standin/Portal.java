@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static standin.StandInServer.*;
 
-final class Portal {
+public final class Portal {
 
 	static final int RELOGIN = 302055425;
 	/** Picture type numbers the screens read; every item gets each of them (type 5, the snapshots, three). */
@@ -186,7 +186,7 @@ final class Portal {
 				}
 				return ok("appLists", page(list, b));
 			case "authorize":
-				// free, or bought: a consumption record names it
+				// free, or paid for
 				JsonObject w = video(id);
 				if (w == null || num(w, "price", 0) != 0 && !bought(id)) {
 					return fail(w == null ? "no content " + id : "not ordered: " + str(w, "name"));
@@ -316,11 +316,11 @@ final class Portal {
 
 	// ---- orders ----
 
+	/** Ids of priced contents and apps paid for: none, the billing stand-in answers unpaid, unless a test adds one. */
+	public static final Set<String> PAID = ConcurrentHashMap.newKeySet();
+
 	private boolean bought(String id) {
-		for (JsonObject r : records()) {
-			if (id != null && (id.equals(str(r, "contentId")) || id.equals(str(r, "appId")))) return true;
-		}
-		return false;
+		return PAID.contains(id);
 	}
 
 	/** The data's records dated: "month" counts from the current month, "day" (no later than today's), "days" valid. */

@@ -207,13 +207,12 @@ public class ChatClient {
         }
     }
 
-    /** Settings given to init. */
+    /**
+     * Settings given to init. The stand-in serves one helpdesk and shows no agent input state, wait count or
+     * message prediction, so the tenant id and those three switches change nothing.
+     */
     public static class Options {
         private String appkey;
-        private String tenantId;
-        private boolean agentInputState;
-        private boolean visitorWaitCount;
-        private boolean messagePredict;
         private boolean consoleLog;
 
         public void setAppkey(String appkey) {
@@ -221,21 +220,17 @@ public class ChatClient {
         }
 
         public void setTenantId(String tenantId) {
-            this.tenantId = tenantId;
         }
 
         public Options showAgentInputState() {
-            agentInputState = true;
             return this;
         }
 
         public Options showVisitorWaitCount() {
-            visitorWaitCount = true;
             return this;
         }
 
         public Options showMessagePredict() {
-            messagePredict = true;
             return this;
         }
 

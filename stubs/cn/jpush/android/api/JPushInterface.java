@@ -28,10 +28,7 @@ import standin.StandIn;
 public class JPushInterface {
     /** Action of the broadcast that carries a pushed message. */
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    /** JSON text of the message's extra key/values */
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush_standin";
@@ -105,11 +102,9 @@ public class JPushInterface {
             JsonObject message = element.getAsJsonObject();
             Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
             intent.setPackage(context.getPackageName());
-            intent.putExtra(EXTRA_TITLE, text(message, "title"));
             intent.putExtra(EXTRA_MESSAGE, text(message, "message"));
-            intent.putExtra(EXTRA_EXTRA, text(message, "extras"));
             if (debugMode) {
-                Log.d(TAG, "message received: " + intent.getStringExtra(EXTRA_TITLE));
+                Log.d(TAG, "message received: " + intent.getStringExtra(EXTRA_MESSAGE));
             }
             context.sendBroadcast(intent);
         }

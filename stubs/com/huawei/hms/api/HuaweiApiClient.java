@@ -49,7 +49,6 @@ public class HuaweiApiClient {
 
     public static class Builder {
         private final List<Api> apis = new ArrayList<>();
-        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
         private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
@@ -60,9 +59,8 @@ public class HuaweiApiClient {
             return this;
         }
 
-        /** Never called here, as the client never connects. */
+        /** The callbacks are never called, as the client never connects. */
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
-            callbacks.add(callback);
             return this;
         }
 

@@ -12,13 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -34,7 +31,6 @@ import com.org.wohome.video.module.Login.PrivacyActivity;
 import com.org.wohome.video.module.Mine.activity.DisclaimerActivity;
 import com.org.wohome.video.module.Mine.activity.ForgetPassActivity;
 import com.org.wohome.video.module.Mine.activity.RegisterActivity;
-import com.org.wohome.video.module.Mine.module.About.AboutActivity;
 import com.org.wohome.video.module.Mine.module.About.ServiceTermActivity;
 import com.org.wohome.video.module.Mine.module.Setting.AccountManageActivity;
 import com.org.wohome.video.module.Mine.module.Setting.ChangePassActivity;
@@ -48,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Jobs 2 to 6: log in, register, forgotten and changed password, the account screen, About; the account returncodes. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +57,10 @@ public class AccountTest {
 		LoginActivity login = (LoginActivity) host.start(new Intent(app, LoginActivity.class));
 		Button go = (Button) login.findViewById(R.id.btn_login);
 		type(login, R.id.et_username, "13800000001");
-		until(1200, () -> false);
+		host.runWithClock(1200, () -> false);
 		assertFalse("an empty password keeps login off", go.isEnabled());
 		type(login, R.id.et_password, "abc12345");
-		assertTrue(until(2000, go::isEnabled));
+		assertTrue(host.runWithClock(2000, go::isEnabled));
 		go.performClick();
 		assertNotNull(host.runUntil(MainActivity.class, 15000));
 		assertEquals("13800000001", LoginManager.getInstance().readLoginDatas(app).getUserName());
@@ -74,7 +68,7 @@ public class AccountTest {
 
 	@Test
 	public void register() {
-		String phone = freshPhone();
+		String phone = AppHost.freshPhone();
 		LoginActivity login = (LoginActivity) host.start(new Intent(app, LoginActivity.class));
 		login.findViewById(R.id.btn_register).performClick();
 		RegisterActivity reg = host.runUntil(RegisterActivity.class, 5000);
@@ -82,7 +76,7 @@ public class AccountTest {
 		Button send = (Button) reg.findViewById(R.id.btn_sendcode);
 		assertTrue(send.isEnabled());
 		send.performClick();
-		assertTrue(until(5000, () -> smsCode(phone) != null && send.getText().toString().startsWith("重新获取")));
+		assertTrue(host.runWithClock(5000, () -> smsCode(phone) != null && send.getText().toString().startsWith("重新获取")));
 		assertFalse("counting down", send.isEnabled());
 
 		reg.findViewById(R.id.no_respon).performClick();
@@ -95,9 +89,9 @@ public class AccountTest {
 		type(reg, R.id.edit_pass1, "Wohome2024");
 		type(reg, R.id.edit_pass2, "Wohome2024");
 		Button go = (Button) reg.findViewById(R.id.btn_register);
-		assertTrue(until(2000, go::isEnabled));
+		assertTrue(host.runWithClock(2000, go::isEnabled));
 		go.performClick();
-		assertTrue(until(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		assertTrue(host.runWithClock(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(AppHost.texts(reg).contains("注册成功"));
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -116,23 +110,16 @@ public class AccountTest {
 		Button send = (Button) forget.findViewById(R.id.btn_sendcode);
 		assertTrue(send.isEnabled());
 		send.performClick();
-		assertTrue(until(5000, () -> smsCode(phone) != null));
+		assertTrue(host.runWithClock(5000, () -> smsCode(phone) != null));
 		type(forget, R.id.et_code, smsCode(phone));
 		type(forget, R.id.et_pass1, "Forgot2024");
 		type(forget, R.id.et_pass2, "Forgot2024");
 		Button commit = (Button) forget.findViewById(R.id.btn_login);
-		assertTrue(until(2000, commit::isEnabled));
+		assertTrue(host.runWithClock(2000, commit::isEnabled));
 		commit.performClick();
-		assertTrue(until(10000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.runWithClock(10000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertNotNull(host.runUntil(LoginActivity.class, 5000));
-
-		// the new password logs in
-		type(login, R.id.et_username, phone);
-		type(login, R.id.et_password, "Forgot2024");
-		Button go = (Button) login.findViewById(R.id.btn_login);
-		assertTrue(until(2000, go::isEnabled));
-		go.performClick();
-		assertNotNull(host.runUntil(MainActivity.class, 15000));
+		assertEquals("the new password logs in", 30001, code(client().loginUnicom(phone, "Forgot2024")));
 	}
 
 	@Test
@@ -153,14 +140,14 @@ public class AccountTest {
 			type(change, R.id.et_phonenum, r[0]);
 			type(change, R.id.et_pass1, r[1]);
 			type(change, R.id.et_pass2, r[2]);
-			assertTrue(until(2000, submit::isEnabled));
+			assertTrue(host.runWithClock(2000, submit::isEnabled));
 			submit.performClick();
 			assertEquals(r[3], ShadowToast.getTextOfLatestToast());
 		}
 		type(change, R.id.et_pass2, "Change2024");
 		submit.performClick();
-		assertTrue(until(10000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertTrue("then logged out", until(10000, () -> host.top() instanceof LoginActivity));
+		assertTrue(host.runWithClock(10000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue("then logged out", host.runWithClock(10000, () -> host.top() instanceof LoginActivity));
 		assertEquals("", LoginManager.getInstance().readLoginDatas(app).getUserName());
 		assertEquals(30001, code(client().loginUnicom(phone, "Change2024")));
 		assertEquals(30002, code(client().loginUnicom(phone, "abc12345")));
@@ -172,8 +159,8 @@ public class AccountTest {
 		AppHost.returningUser(phone, "abc12345");
 		MyBoxDBManager.AddMyBox(app, "客厅", "hnlt001", "true");
 		AccountManageActivity account = (AccountManageActivity) host.start(new Intent(app, AccountManageActivity.class));
-		assertEquals(phone, text(account, R.id.user_name));
-		assertEquals("hnlt001", text(account, R.id.MyboxText));
+		assertEquals(phone, AppHost.text(account, R.id.user_name));
+		assertEquals("hnlt001", AppHost.text(account, R.id.MyboxText));
 
 		account.findViewById(R.id.mycodeBtn).performClick();
 		MyQRCodeActivity qr = host.runUntil(MyQRCodeActivity.class, 5000);
@@ -214,6 +201,18 @@ public class AccountTest {
 
 	@Test
 	public void deleteAccount() {
+		// an account the server no longer knows (-1): the screen stays, the user stays logged in
+		String gone = registered("abc12345");
+		client().logoutUser(gone);
+		AppHost.returningUser(gone, "abc12345");
+		AccountManageActivity stays = (AccountManageActivity) host.start(new Intent(app, AccountManageActivity.class));
+		stays.findViewById(R.id.btn_logout).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_item_1).performClick();
+		assertTrue(host.runWithClock(10000, () -> "认证失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(gone, LoginManager.getInstance().readLoginDatas(app).getUserName());
+		assertTrue(host.top() instanceof AccountManageActivity);
+		stays.finish();
+
 		String phone = registered("abc12345");
 		AppHost.returningUser(phone, "abc12345");
 		AccountManageActivity account = (AccountManageActivity) host.start(new Intent(app, AccountManageActivity.class));
@@ -221,23 +220,9 @@ public class AccountTest {
 		Button delete = (Button) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_item_1);
 		assertEquals("注销用户", delete.getText().toString());
 		delete.performClick();
-		assertTrue(until(10000, () -> "注销成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.runWithClock(10000, () -> "注销成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertNotNull(host.runUntil(LoginActivity.class, 5000));
 		assertEquals("the server forgets the user", 2002, code(client().checkRegistrationUnicom(phone)));
-	}
-
-	@Test
-	public void aboutFromTheMineList() {
-		AppHost.returningUser("13800000001", "abc12345");
-		MainActivity main = (MainActivity) host.start(new Intent(app, MainActivity.class));
-		((android.view.View) main.findViewById(R.id.img_mine).getParent().getParent()).performClick(); // myBtn
-		until(300, () -> false);
-		ListView list = (ListView) main.findViewById(R.id.lv_mine_list);
-		assertEquals("关于", list.getAdapter().getItem(4) == null ? null
-				: ((com.org.wohome.video.library.data.entity.MineItemBean) list.getAdapter().getItem(4)).getName());
-		list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
-		AboutActivity about = host.runUntil(AboutActivity.class, 5000);
-		assertTrue(AppHost.texts(about).containsAll(java.util.Arrays.asList("关于", "版本号：V1.0")));
 	}
 
 	@Test
@@ -245,32 +230,32 @@ public class AccountTest {
 		// log in: an unregistered number (2002), a wrong password (30002)
 		LoginActivity login = (LoginActivity) host.start(new Intent(app, LoginActivity.class));
 		Button go = (Button) login.findViewById(R.id.btn_login);
-		type(login, R.id.et_username, freshPhone());
+		type(login, R.id.et_username, AppHost.freshPhone());
 		type(login, R.id.et_password, "abc12345");
-		assertTrue(until(2000, go::isEnabled));
+		assertTrue(host.runWithClock(2000, go::isEnabled));
 		go.performClick();
-		assertTrue(until(10000, () -> "用户未注册".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.runWithClock(10000, () -> "用户未注册".equals(ShadowToast.getTextOfLatestToast())));
 		type(login, R.id.et_username, "13800000001");
 		type(login, R.id.et_password, "abc12399");
 		go.performClick();
-		assertTrue(until(10000, () -> "密码不匹配".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.runWithClock(10000, () -> "密码不匹配".equals(ShadowToast.getTextOfLatestToast())));
 
 		// register: a wrong SMS code (10002), then a number already registered (20005)
 		RegisterActivity reg = (RegisterActivity) host.start(new Intent(app, RegisterActivity.class));
 		type(reg, R.id.edit_phone, "13800000001");
 		reg.findViewById(R.id.btn_sendcode).performClick();
-		assertTrue(until(5000, () -> smsCode("13800000001") != null));
+		assertTrue(host.runWithClock(5000, () -> smsCode("13800000001") != null));
 		String right = smsCode("13800000001");
 		type(reg, R.id.edit_code, right.substring(0, 5) + (char) ('0' + (right.charAt(5) - '0' + 1) % 10));
 		type(reg, R.id.edit_pass1, "Wohome2024");
 		type(reg, R.id.edit_pass2, "Wohome2024");
 		Button register = (Button) reg.findViewById(R.id.btn_register);
-		assertTrue(until(2000, register::isEnabled));
+		assertTrue(host.runWithClock(2000, register::isEnabled));
 		register.performClick();
-		assertTrue(until(10000, () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.runWithClock(10000, () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast())));
 		type(reg, R.id.edit_code, right);
 		register.performClick();
-		assertTrue(until(10000, () -> "用户已注册过，用户注册登录失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.runWithClock(10000, () -> "用户已注册过，用户注册登录失败".equals(ShadowToast.getTextOfLatestToast())));
 
 		// forgotten password: a wrong SMS code
 		ForgetPassActivity forget = (ForgetPassActivity) host.start(new Intent(app, ForgetPassActivity.class));
@@ -279,43 +264,14 @@ public class AccountTest {
 		type(forget, R.id.et_pass1, "Forgot2024");
 		type(forget, R.id.et_pass2, "Forgot2024");
 		Button commit = (Button) forget.findViewById(R.id.btn_login);
-		assertTrue(until(2000, commit::isEnabled));
+		assertTrue(host.runWithClock(2000, commit::isEnabled));
 		commit.performClick();
-		assertTrue(until(10000, () -> "短信验证码错误26".equals(ShadowToast.getTextOfLatestToast())));
-
-		// delete an account the server no longer knows (-1): the screen stays
-		String gone = registered("abc12345");
-		client().logoutUser(gone);
-		AppHost.returningUser(gone, "abc12345");
-		AccountManageActivity account = (AccountManageActivity) host.start(new Intent(app, AccountManageActivity.class));
-		account.findViewById(R.id.btn_logout).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_item_1).performClick();
-		assertTrue(until(10000, () -> "认证失败".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(gone, LoginManager.getInstance().readLoginDatas(app).getUserName());
-		assertTrue(host.top() instanceof AccountManageActivity);
-	}
-
-	/**
-	 * Runs the app (AppHost.run) until c holds, moving the main looper's clock on as time passes, so that
-	 * the screens' delayed posts (the 500 ms button checks, the delayed logout) come due.
-	 */
-	private boolean until(long millis, Callable<Boolean> c) {
-		return host.run(millis, () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return c.call();
-		});
-	}
-
-	private static int seq;
-
-	/** A phone number no one registered yet. */
-	static String freshPhone() {
-		return String.format("139%08d", (System.currentTimeMillis() * 10 + seq++) % 100000000L);
+		assertTrue(host.runWithClock(10000, () -> "短信验证码错误26".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	/** A new user registered through the app's account client (SMS code, check, register). */
 	static String registered(String password) {
-		String phone = freshPhone();
+		String phone = AppHost.freshPhone();
 		client().sendSmsUnicom(phone);
 		String sms = smsCode(phone);
 		assertEquals(10001, code(client().checkSmsUnicom(phone, sms)));
@@ -347,9 +303,5 @@ public class AccountTest {
 
 	private static void type(android.app.Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

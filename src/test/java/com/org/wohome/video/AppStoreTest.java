@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.org.wohome.video.main.MainActivity;
-import com.org.wohome.video.module.Login.LoadingActivity;
 import com.org.wohome.video.module.Movies.activity.MovieDetailActivity;
 import com.org.wohome.video.module.Movies.activity.MovieThemeActivity;
 import com.org.wohome.video.module.app.activity.AppCatalogActivity;
@@ -34,10 +30,9 @@ import com.org.wohome.video.module.app.provider.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +44,10 @@ public class AppStoreTest {
 
 	private final AppHost host = new AppHost();
 
-	/** Job 14: category tabs less the filtered names, one row per template, a tap opens the catalog on its tab. */
+	/**
+	 * Job 14: category tabs less the filtered names, one row per template, a tap opens the catalog on its tab; the
+	 * catalog of another parent keeps its own tabs (one cache entry per parent).
+	 */
 	@Test
 	public void appTab() {
 		MainActivity main = appTab(host);
@@ -57,32 +55,25 @@ public class AppStoreTest {
 		assertTrue(seen.toString(), seen.containsAll(Arrays.asList("精选", "游戏", "教育", "今日推荐", "分类", "专题")));
 		assertFalse("TagFilter drops this category", seen.contains("热门推荐"));
 		assertFalse("the templetIdMNR row is filtered", seen.contains("消息"));
-		shot(main, "app-tab");
+		AppHost.screenshot(main, "app-tab");
 
+		assertTrue(host.run(5000, () -> cell(main, "分类", R.id.iv_2).hasOnClickListeners()));
 		cell(main, "分类", R.id.iv_2).performClick(); // 益智教育, whose parent is 应用分类
 		final AppCatalogActivity catalog = host.runUntil(AppCatalogActivity.class, 5000);
 		assertNotNull(catalog);
-		waitFor(catalog, "亲子故事");
+		host.waitForText(catalog, "亲子故事");
+		assertEquals(Arrays.asList("休闲游戏", "益智教育"), titles(catalog));
 		ViewPager pager = (ViewPager) catalog.findViewById(R.id.view_pager);
-		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals("益智教育", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
-		assertTrue(AppHost.texts(catalog).containsAll(Arrays.asList("休闲游戏", "围棋入门", "英语启蒙")));
-	}
+		assertTrue(AppHost.texts(catalog).containsAll(Arrays.asList("围棋入门", "英语启蒙")));
+		host.pressBack(catalog);
 
-	/** Two catalogs keep their own tabs (one cache entry per parent). */
-	@Test
-	public void catalogsOfTwoParents() {
-		AppCatalogActivity first = catalog("210", "211");
-		waitFor(first, "方块消消乐");
-		assertEquals(Arrays.asList("休闲游戏", "益智教育"), titles(first));
-		first.finish();
-		host.run(500, null);
-
-		AppCatalogActivity second = catalog("110", "113");
+		Intent other = new Intent(RuntimeEnvironment.getApplication(), AppCatalogActivity.class)
+				.putExtra(AppCatalogActivity.KEY_PARENT_ID, "110").putExtra(AppCatalogActivity.KEY_CURRENT_ID, "113");
+		AppCatalogActivity second = (AppCatalogActivity) host.start(other);
 		host.run(8000, () -> titles(second).contains("喜剧"));
 		assertEquals(Arrays.asList("全部", "动作", "喜剧"), titles(second));
-		ViewPager pager = (ViewPager) second.findViewById(R.id.view_pager);
-		assertEquals(2, pager.getCurrentItem());
+		assertEquals(2, ((ViewPager) second.findViewById(R.id.view_pager)).getCurrentItem());
 	}
 
 	/** Job 15: app subject, cartoon list (with its cartoon rows) and video subject screens from the 专题 row. */
@@ -90,28 +81,29 @@ public class AppStoreTest {
 	public void subjectsAndCartoons() {
 		MainActivity main = appTab(host);
 
-		clickText(main, "游戏专题");
+		AppHost.clickText(main, "游戏专题");
 		AppSubjectActivity apps = host.runUntil(AppSubjectActivity.class, 5000);
-		waitFor(apps, "围棋入门");
+		host.waitForText(apps, "围棋入门");
 		assertTrue(AppHost.texts(apps).containsAll(Arrays.asList("应用类专题", "方块消消乐", "星际赛车")));
-		back(apps);
+		host.pressBack(apps);
 
-		clickText(main, "卡通城");
+		AppHost.clickText(main, "卡通城");
 		CartoonListActivity cartoons = host.runUntil(CartoonListActivity.class, 5000);
-		waitFor(cartoons, "经典动画");
-		assertTrue(AppHost.texts(cartoons).containsAll(Arrays.asList("卡通城", "动画片", "热播动画", "晴天小熊", "小熊乐园")));
+		host.waitForText(cartoons, "经典动画");
+		assertTrue(AppHost.texts(cartoons).toString(),
+				AppHost.texts(cartoons).containsAll(Arrays.asList("卡通城", "动画片", "热播动画", "晴天小熊", "小熊乐园")));
 		RecyclerView rows = (RecyclerView) cartoons.findViewById(R.id.recycler_view);
 		assertEquals("cartooncity3 is filtered", 6, rows.getAdapter().getItemCount());
 		rows.scrollToPosition(5);
-		waitFor(cartoons, "新番");
+		host.waitForText(cartoons, "新番");
 		assertTrue(AppHost.texts(cartoons).containsAll(Arrays.asList("益智", "亲子")));
-		back(cartoons);
+		host.pressBack(cartoons);
 
-		clickText(main, "周末影单");
+		AppHost.clickText(main, "周末影单");
 		VideoSubjectActivity videos = host.runUntil(VideoSubjectActivity.class, 5000);
-		waitFor(videos, "山海之间");
+		host.waitForText(videos, "山海之间");
 		assertTrue(AppHost.texts(videos).containsAll(Arrays.asList("剧集类专题", "星河旅人", "海上花园", "蓝色港湾")));
-		clickText(videos, "星河旅人");
+		AppHost.clickText(videos, "星河旅人");
 		MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
 		assertEquals("m2", detail.getIntent().getStringExtra("APPID"));
 	}
@@ -120,22 +112,22 @@ public class AppStoreTest {
 	@Test
 	public void tapRoutesByTemplate() {
 		MainActivity main = appTab(host);
-		clickText(main, "教育");
-		waitFor(main, "小熊乐园");
+		AppHost.clickText(main, "教育");
+		host.waitForText(main, "小熊乐园");
 
-		clickText(main, "晴天小熊"); // conttemp302, single
+		AppHost.clickText(main, "晴天小熊"); // conttemp302, single
 		Activity movie = host.runUntil(MovieDetailActivity.class, 5000);
 		assertEquals("m12", movie.getIntent().getStringExtra("APPID"));
-		back(movie);
+		host.pressBack(movie);
 
-		clickText(main, "小熊乐园"); // conttemp307, a series
+		AppHost.clickText(main, "小熊乐园"); // conttemp307, a series
 		Activity theme = host.runUntil(MovieThemeActivity.class, 5000);
 		assertEquals("s3", theme.getIntent().getStringExtra("APPID"));
-		back(theme);
+		host.pressBack(theme);
 
-		clickText(main, "亲子故事"); // conttemp301 in the 学习 row
+		AppHost.clickText(main, "亲子故事"); // conttemp301 in the 学习 row
 		AppDetailActivity app = host.runUntil(AppDetailActivity.class, 5000);
-		waitFor(app, "睡前故事。");
+		host.waitForText(app, "睡前故事。");
 	}
 
 	/** Job 16: the app detail screen from a subject list, and a related app opens its own detail. */
@@ -144,48 +136,46 @@ public class AppStoreTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppSubjectActivity.class);
 		intent.putExtra(AppSubjectActivity.KEY_ID, "212");
 		Activity list = host.start(intent);
-		waitFor(list, "围棋入门");
-		clickText(list, "围棋入门");
+		host.waitForText(list, "围棋入门");
+		AppHost.clickText(list, "围棋入门");
 		final AppDetailActivity detail = host.runUntil(AppDetailActivity.class, 5000);
-		waitFor(detail, "从零学围棋。");
+		host.waitForText(detail, "从零学围棋。");
 		final RecyclerView related = (RecyclerView) detail.findViewById(R.id.recycler_view_related_suggestion);
 		host.run(5000, () -> related.getAdapter() != null);
 		host.run(3000, () -> AppHost.texts(detail).contains("方块消消乐"));
-		shot(detail, "app-detail");
+		AppHost.screenshot(detail, "app-detail");
 
-		assertEquals("围棋入门", text(detail, R.id.tv_app_name));
-		assertEquals("围棋入门", text(detail, R.id.tv_title));
-		assertTrue(text(detail, R.id.tv_app_size), text(detail, R.id.tv_app_size).startsWith("10"));
+		assertEquals("围棋入门", AppHost.text(detail, R.id.tv_app_name));
+		assertEquals("围棋入门", AppHost.text(detail, R.id.tv_title));
+		assertTrue(AppHost.text(detail, R.id.tv_app_size), AppHost.text(detail, R.id.tv_app_size).startsWith("10"));
 		TextView control = (TextView) detail.findViewById(R.id.tv_app_manipulation_type_label);
 		assertNotNull("control type icon", control.getCompoundDrawablesRelative()[2]);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_app_type).getVisibility());
 		assertEquals(3, ((LinearLayout) detail.findViewById(R.id.ll_app_snapshot_container)).getChildCount());
 		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("方块消消乐", "儿童识字")));
 
-		clickText(detail, "方块消消乐");
+		AppHost.clickText(detail, "方块消消乐");
 		host.run(5000, () -> host.top() != detail && host.top() instanceof AppDetailActivity);
 		Activity next = host.top();
-		waitFor(next, "消除同色方块。");
-		assertEquals("方块消消乐", text(next, R.id.tv_app_name));
+		host.waitForText(next, "消除同色方块。");
+		assertEquals("方块消消乐", AppHost.text(next, R.id.tv_app_name));
 	}
 
 	/** Job 16: an app in a movie row ("flowAPP" instance) opens the older app detail screen. */
 	@Test
 	public void appliedDetailFromMovieRow() {
-		MainActivity main = mainScreen(host);
-		main.moviesBtn(null);
-		waitFor(main, "精品应用");
-		final View row = row(main, "精品应用");
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
+		AppHost.clickText(main, "影视");
+		host.waitForText(main, "精品应用");
+		final View row = AppHost.row(main, "精品应用");
 		host.run(10000, () -> row.findViewById(R.id.Iv_image1).hasOnClickListeners());
 		row.findViewById(R.id.Iv_image1).performClick(); // 微信
 		final com.org.wohome.video.module.Applied.activity.AppDetailActivity detail =
 				host.runUntil(com.org.wohome.video.module.Applied.activity.AppDetailActivity.class, 5000);
 		assertNotNull(host.shown().toString(), detail);
-		waitFor(detail, "电视上收发消息。");
-		host.run(3000, () -> AppHost.texts(detail).contains("腾讯QQ"));
-		List<String> seen = AppHost.texts(detail);
-		assertTrue(seen.toString(), seen.containsAll(Arrays.asList("微信", "操控：红外遥控器", "腾讯QQ")));
-		assertTrue(seen.toString(), seen.contains("下载：120万次 | 大小：40MB"));
+		host.waitForText(detail, "电视上收发消息。");
+		host.waitForText(detail, "腾讯QQ");
+		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("微信", "操控：红外遥控器", "下载：120万次 | 大小：40MB")));
 	}
 
 	/** Each template type gets its provider; unknown types fall to the default row. */
@@ -215,26 +205,12 @@ public class AppStoreTest {
 
 	// ---- helpers ----
 
-	static MainActivity mainScreen(AppHost host) {
-		AppHost.returningUser("13800000001", "abc12345");
-		host.launch(LoadingActivity.class);
-		MainActivity main = host.runUntil(MainActivity.class, 20000);
-		assertNotNull(host.shown().toString(), main);
-		return main;
-	}
-
+	/** The app tab of a returning user, once its rows have come. */
 	private static MainActivity appTab(AppHost host) {
-		MainActivity main = mainScreen(host);
-		main.usedBtn(null);
-		waitFor(host, main, "游戏专题");
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
+		AppHost.clickText(main, "应用");
+		host.waitForText(main, "游戏专题");
 		return main;
-	}
-
-	private AppCatalogActivity catalog(String parent, String current) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCatalogActivity.class);
-		intent.putExtra(AppCatalogActivity.KEY_PARENT_ID, parent);
-		intent.putExtra(AppCatalogActivity.KEY_CURRENT_ID, current);
-		return (AppCatalogActivity) host.start(intent);
 	}
 
 	private static List<String> titles(Activity catalog) {
@@ -257,87 +233,10 @@ public class AppStoreTest {
 		return list;
 	}
 
-	private void waitFor(Activity activity, String text) {
-		waitFor(host, activity, text);
-	}
-
-	static void waitFor(AppHost host, final Activity activity, final String text) {
-		assertTrue("no \"" + text + "\" in " + AppHost.texts(activity),
-				host.run(15000, () -> AppHost.texts(activity).contains(text)));
-	}
-
-	private void back(Activity activity) {
-		activity.onBackPressed();
-		host.run(500, null);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The image cell (iv_1..iv_6) of the row whose title is rowTitle. */
 	private static View cell(Activity activity, String rowTitle, int id) {
-		TextView title = find(activity.getWindow().getDecorView(), rowTitle);
+		TextView title = AppHost.findText(activity.getWindow().getDecorView(), rowTitle);
 		assertNotNull(rowTitle, title);
 		return ((View) title.getParent()).findViewById(id);
-	}
-
-	/** The list row (a RecyclerView child) holding this title. */
-	private static View row(Activity activity, String title) {
-		View v = find(activity.getWindow().getDecorView(), title);
-		assertNotNull(title, v);
-		while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-		return v;
-	}
-
-	/** Taps the item showing this text: the nearest view around it that takes clicks. */
-	static void clickText(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
-		assertNotNull("no \"" + text + "\" shown", v);
-		for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-			View target = clickable(at);
-			if (target != null) {
-				target.performClick();
-				return;
-			}
-			if (at.getParent() instanceof android.widget.AdapterView) {
-				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
-				int position = list.getPositionForView(at);
-				list.performItemClick(at, position, list.getItemIdAtPosition(position));
-				return;
-			}
-		}
-		throw new AssertionError("nothing to tap around \"" + text + "\"");
-	}
-
-	private static View clickable(View v) {
-		if (v.hasOnClickListeners()) return v;
-		if (v instanceof ViewGroup && !(v instanceof RecyclerView) && !(v instanceof android.widget.AdapterView)
-				&& !(v instanceof ViewPager)) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View c = clickable(((ViewGroup) v).getChildAt(i));
-				if (c != null) return c;
-			}
-		}
-		return null;
-	}
-
-	static TextView find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
-	/** A screenshot once the images' cross-fade (Glide) has run its course. */
-	static void shot(Activity activity, String name) {
-		AppHost.screenshot(activity, name);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		AppHost.screenshot(activity, name);
 	}
 }

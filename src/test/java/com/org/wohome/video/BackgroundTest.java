@@ -1,7 +1,5 @@
 package com.org.wohome.video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.org.wohome.video.main.MainActivity;
-import com.org.wohome.video.module.Login.LoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,39 +17,25 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 29: what the main screen keeps doing in the background. */
+/** Job 29: what the main screen keeps doing in the background (session expiry: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
-	private static final String PHONE = "13800000001";
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void mainScreenSendsHeartbeatsAndRegistersForPush() {
-		MainActivity main = main();
-		host.run(5000, () -> heartbeats() > 0 && AppHost.server("/standin/saved?phone=" + PHONE)
-				.contains(JPushInterface.getRegistrationID(main)));
-		assertTrue(heartbeats() > 0);
-		assertEquals("{\"regId\":\"" + JPushInterface.getRegistrationID(main) + "\"}",
-				AppHost.server("/standin/saved?phone=" + PHONE));
-	}
+	public void mainScreenSendsHeartbeatsRegistersForPushAndShowsNetworkChanges() {
+		String phone = AppHost.freshPhone();
+		MainActivity main = host.mainScreen(phone);
+		String saved = "{\"regId\":\"" + JPushInterface.getRegistrationID(main) + "\"}";
+		assertTrue(host.run(5000, () -> heartbeats() > 0 && saved.equals(AppHost.server("/standin/saved?phone=" + phone))));
 
-	@Test
-	public void networkChangesShowTheStatusDialog() {
-		MainActivity main = main();
 		network(main, NetworkInfo.State.DISCONNECTED);
 		assertTrue(AppHost.texts(main).contains("网络不可用，请检查网络连接"));
 		network(main, NetworkInfo.State.CONNECTED);
 		assertTrue(AppHost.texts(main).contains("网络已连接"));
 		// it closes itself after 2 s
-		host.run(4000, () -> !AppHost.texts(main).contains("网络已连接"));
-		assertFalse(AppHost.texts(main).contains("网络已连接"));
-	}
-
-	private MainActivity main() {
-		AppHost.returningUser(PHONE, "abc12345");
-		host.launch(LoadingActivity.class);
-		return host.runUntil(MainActivity.class, 20000);
+		assertTrue(host.run(4000, () -> !AppHost.texts(main).contains("网络已连接")));
 	}
 
 	/** Heartbeats the service got answered by the portal. */

@@ -1,13 +1,13 @@
 package com.org.wohome.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,6 @@ import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -32,7 +31,6 @@ import com.org.wohome.video.module.Conversation.modle.TvAssistant.Binding_TV_Act
 import com.org.wohome.video.module.Conversation.modle.TvAssistant.CaptureActivity;
 import com.org.wohome.video.module.Conversation.modle.TvAssistant.CodeResultActivity;
 import com.org.wohome.video.module.Conversation.view.swipemenulistview.SwipeMenuListView;
-import com.org.wohome.video.module.Login.LoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -56,27 +53,32 @@ public class BoxTest {
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void scanningABoxCodeBindsTheBoxAndMakesItDefault() {
-		scan(openScanner("13900000024"), "hnlt001,IptvCount:1,ProvinceCode:237,客厅");
+	public void scanningABoxCodeBindsTheBoxAndMakesItDefaultAndOtherCodesShowAsText() {
+		String phone = AppHost.freshPhone();
+		scan(openScanner(phone), "hnlt001,IptvCount:1,ProvinceCode:237,客厅");
 		Binding_TV_Activity binding = host.runUntil(Binding_TV_Activity.class, 5000);
-		assertEquals("扫描到机顶盒：hnlt001", ((TextView) binding.findViewById(R.id.box_text)).getText().toString());
+		assertEquals("扫描到机顶盒：hnlt001", AppHost.text(binding, R.id.box_text));
 		binding.findViewById(R.id.btn_yes).performClick();
 		BindBoxActivity boxes = host.runUntil(BindBoxActivity.class, 5000);
 		host.run(5000, () -> rows(boxes).size() == 1);
 		// the one box, shown as the default (no "offline" mark), on the relay
 		assertEquals(Arrays.asList("返回", "我的机顶盒", "hnlt001", "扫码绑定机顶盒"), AppHost.texts(boxes));
 		assertEquals("hnlt001", SharedManager.getInstance().query("default_box", null));
-		assertTrue(AppHost.server("/dcs/list?openId=138y9900000024").contains("\"iptvId\":\"hn8y9lt001\""));
+		assertTrue(AppHost.boxesBoundTo(phone).contains("\"iptvId\":\"hn8y9lt001\""));
+
+		// a code that is no box's
+		boxes.findViewById(R.id.bind_btn).performClick();
+		scan(host.runUntil(CaptureActivity.class, 5000), "hnlt001,客厅");
+		CodeResultActivity result = host.runUntil(CodeResultActivity.class, 5000);
+		assertEquals("hnlt001,客厅", AppHost.text(result, R.id.testtv));
 	}
 
 	@Test
 	public void myBoxesRenameSetDefaultAndUnbind() {
-		String phone = "13900000025";
-		AppHost.returningUser(phone, "abc12345");
-		RemoteTest.bind(phone, "hn8y9lt001", "237", "0");
-		RemoteTest.bind(phone, "tj8y90003", "239", "1");
-		host.launch(LoadingActivity.class);
-		host.runUntil(MainActivity.class, 20000).bindingBtn(null);
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, "hn8y9lt001", "237", "0");
+		AppHost.bindBox(phone, "tj8y90003", "239", "1");
+		host.mainScreen(phone).bindingBtn(null);
 		BindBoxActivity boxes = host.runUntil(BindBoxActivity.class, 5000);
 		SwipeMenuListView list = boxes.findViewById(R.id.list_box);
 		host.run(5000, () -> list.getChildCount() == 2);
@@ -104,32 +106,23 @@ public class BoxTest {
 		// swipe the first row open, unbind, confirm
 		View row = list.getChildAt(0);
 		int x = list.getWidth() - 10, y = row.getTop() + row.getHeight() / 2;
-		RemoteTest.touch(list, MotionEvent.ACTION_DOWN, x, y);
-		RemoteTest.touch(list, MotionEvent.ACTION_MOVE, x - 40, y);
-		RemoteTest.touch(list, MotionEvent.ACTION_MOVE, x - 150, y);
-		RemoteTest.touch(list, MotionEvent.ACTION_UP, x - 150, y);
+		AppHost.touch(list, MotionEvent.ACTION_DOWN, x, y);
+		AppHost.touch(list, MotionEvent.ACTION_MOVE, x - 40, y);
+		AppHost.touch(list, MotionEvent.ACTION_MOVE, x - 150, y);
+		AppHost.touch(list, MotionEvent.ACTION_UP, x - 150, y);
 		assertTrue(row.getScrollX() > 0);
 		((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		// the list is asked for again 2 s later
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		host.run(5000, () -> list.getChildCount() == 1);
+		host.runWithClock(5000, () -> list.getChildCount() == 1);
 		assertEquals(Arrays.asList("书房", "tj0003"), rows(boxes));
-		assertTrue(!AppHost.server("/dcs/list?openId=138y9900000025").contains("hn8y9lt001"));
-	}
-
-	@Test
-	public void otherCodesShowAsText() {
-		CaptureActivity capture = openScanner("13900000026");
-		scan(capture, "hnlt001,客厅");
-		CodeResultActivity result = host.runUntil(CodeResultActivity.class, 5000);
-		assertEquals("hnlt001,客厅", ((TextView) result.findViewById(R.id.testtv)).getText().toString());
+		assertFalse(AppHost.boxesBoundTo(phone).contains("hn8y9lt001"));
 	}
 
 	@Test
 	public void aBoxThatCannotBeBoundIsNotListedAndTheDefaultIsAskedFor() {
-		String phone = "13900000027";
-		RemoteTest.bind(phone, "hn8y9lt001", "237", "0");
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, "hn8y9lt001", "237", "0");
 		CaptureActivity capture = openScanner(phone);
 		// the relay answers the bind task's status with FAILED for a box that is offline
 		scan(capture, "bj0004,IptvCount:1,ProvinceCode:240,老人房,isv3:1");
@@ -146,19 +139,16 @@ public class BoxTest {
 
 	@Test
 	public void aKeptDefaultStaysWhileBoundElseTheFirstBoxTakesOver() {
-		String phone = "13900000028";
-		AppHost.returningUser(phone, "abc12345");
-		RemoteTest.bind(phone, "hn8y9lt001", "237", "0");
-		RemoteTest.bind(phone, "sh8y90002", "237", "0");
-		SharedManager.getInstance().add("default_box", "sh0002");
-		host.launch(LoadingActivity.class);
-		MainActivity main = host.runUntil(MainActivity.class, 20000);
-		main.bindingBtn(null);
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, "hn8y9lt001", "237", "0");
+		AppHost.bindBox(phone, "sh8y90002", "237", "0");
+		AppHost.defaultBox("sh0002", "237");
+		host.mainScreen(phone).bindingBtn(null);
 		BindBoxActivity boxes = host.runUntil(BindBoxActivity.class, 5000);
 		host.run(5000, () -> rows(boxes).size() == 3);
 		assertEquals(Arrays.asList("hnlt001", "（离线）", "sh0002"), rows(boxes));
 		// the default box is unbound elsewhere (another phone of the user)
-		AppHost.post("/dcs/unbind?openId=138y9900000028", "{\"iptvIds\":[\"sh8y90002\"]}");
+		AppHost.unbindBox(phone, "sh8y90002");
 		boxes.findViewById(R.id.btn_left).performClick();
 		host.runUntil(MainActivity.class, 5000).bindingBtn(null);
 		BindBoxActivity again = host.runUntil(BindBoxActivity.class, 5000);
@@ -182,11 +172,9 @@ public class BoxTest {
 
 	/** The scanner, opened from My boxes of a user with the boxes bound already (once they are listed). */
 	private CaptureActivity openScanner(String phone) {
-		AppHost.returningUser(phone, "abc12345");
-		host.launch(LoadingActivity.class);
-		host.runUntil(MainActivity.class, 20000).bindingBtn(null);
+		host.mainScreen(phone).bindingBtn(null);
 		BindBoxActivity boxes = host.runUntil(BindBoxActivity.class, 5000);
-		String bound = AppHost.server("/dcs/list?openId=" + CodeObfuscationUtils.isObfuscate(phone));
+		String bound = AppHost.boxesBoundTo(phone);
 		host.run(5000, () -> rows(boxes).size() == (bound.contains("iptvId") ? 1 : 0));
 		boxes.findViewById(R.id.bind_btn).performClick();
 		return host.runUntil(CaptureActivity.class, 5000);

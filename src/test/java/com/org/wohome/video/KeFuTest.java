@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,16 +13,13 @@ import android.widget.TextView;
 
 import com.org.wohome.video.library.conversation.value.Constant;
 import com.org.wohome.video.main.MainActivity;
-import com.org.wohome.video.module.Login.LoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Job 28: the customer-service chat (MainActivity's tab 3) on the helpdesk stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +29,19 @@ public class KeFuTest {
 
 	@Test
 	public void visitorSignsInSendsATextAndSeesTheAgentsReplies() {
-		MainActivity main = main();
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
 		String visitor = Constant.KeFuCont.DEFAULT_NAME;
 		String nonce = Long.toString(System.nanoTime(), 36);
 		agent(visitor, "您好，请问有什么可以帮您？" + nonce);
 		View chat = openChat(main);
 		ListView list = chat.findViewById(R.id.list);
-		chatRun(() -> lines(list).contains("1:您好，请问有什么可以帮您？" + nonce));
+		host.runWithClock(8000, () -> lines(list).contains("1:您好，请问有什么可以帮您？" + nonce));
 
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("电视没有声音" + nonce);
 		chat.findViewById(R.id.btn_send).performClick();
-		chatRun(() -> lines(list).contains("0:电视没有声音" + nonce));
+		host.runWithClock(8000, () -> lines(list).contains("0:电视没有声音" + nonce));
 		agent(visitor, "请检查是否静音" + nonce);
-		chatRun(() -> lines(list).contains("1:请检查是否静音" + nonce));
+		host.runWithClock(8000, () -> lines(list).contains("1:请检查是否静音" + nonce));
 
 		List<String> shown = lines(list);
 		int greeting = shown.indexOf("1:您好，请问有什么可以帮您？" + nonce), sent = shown.indexOf("0:电视没有声音" + nonce);
@@ -55,16 +51,16 @@ public class KeFuTest {
 
 	@Test
 	public void agentsRepliesWhileTheChatIsHiddenAreNotifiedAndCountedUntilTheMainScreenResumes() {
-		MainActivity main = main();
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
 		String nonce = Long.toString(System.nanoTime(), 36);
 		agent(Constant.KeFuCont.DEFAULT_NAME, "工单已受理" + nonce);
 		View chat = openChat(main);
 		ListView list = chat.findViewById(R.id.list);
-		chatRun(() -> lines(list).contains("1:工单已受理" + nonce));
+		host.runWithClock(8000, () -> lines(list).contains("1:工单已受理" + nonce));
 		// the Mine tab hides the chat
-		((View) main.findViewById(R.id.img_mine).getParent().getParent()).performClick();
+		AppHost.clickText(main, "我的");
 		agent(Constant.KeFuCont.DEFAULT_NAME, "工单已处理" + nonce);
-		chatRun(() -> lines(list).contains("1:工单已处理" + nonce));
+		host.runWithClock(8000, () -> lines(list).contains("1:工单已处理" + nonce));
 		NotificationManager nm = main.getSystemService(NotificationManager.class);
 		assertEquals(1, shadowOf(nm).size());
 		Notification first = shadowOf(nm).getAllNotifications().get(0);
@@ -72,32 +68,17 @@ public class KeFuTest {
 		assertEquals(1, first.number);
 
 		// About from the Mine list, then back: the main screen resumes
-		View mine = main.getSupportFragmentManager().findFragmentById(R.id.content_mine).getView();
-		((ListView) mine.findViewById(R.id.lv_mine_list)).performItemClick(null, 4, 4);
+		AppHost.clickText(main, "关于");
 		host.run(3000, () -> host.top() != main);
 		host.top().finish();
 		host.run(3000, () -> host.top() == main);
 		assertEquals(0, shadowOf(nm).size());
 		// counting starts again
 		agent(Constant.KeFuCont.DEFAULT_NAME, "请评价本次服务" + nonce);
-		chatRun(() -> shadowOf(nm).size() == 1);
+		host.runWithClock(8000, () -> shadowOf(nm).size() == 1);
 		Notification next = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("请评价本次服务" + nonce, shadowOf(next).getContentText());
 		assertEquals(1, next.number);
-	}
-
-	private MainActivity main() {
-		AppHost.returningUser("13800000001", "abc12345");
-		host.launch(LoadingActivity.class);
-		return host.runUntil(MainActivity.class, 20000);
-	}
-
-	/** Runs the app until the condition holds, its clock going on too: the chat fetches every 3 s. */
-	private void chatRun(Callable<Boolean> until) {
-		host.run(8000, () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return until.call();
-		});
 	}
 
 	/** Tab 3 by its handler (the layout is there; initView keeps it hidden in this version). */

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.org.wohome.video.library.data.Content;
 import com.org.wohome.video.library.data.sharedPreferences.BindNameShared;
 import com.org.wohome.video.library.manager.SharedManager;
 import com.org.wohome.video.main.MainActivity;
-import com.org.wohome.video.module.Login.LoadingActivity;
 import com.org.wohome.video.module.Mine.module.Historical.PaymentRecordActivity;
 import com.org.wohome.video.module.Mine.module.Message.MessageActivity;
 import com.org.wohome.video.module.Mine.module.database.MessageDBManager;
@@ -43,56 +40,49 @@ public class MineTest {
 
 	@Test
 	public void mineTabShowsUserAndDefaultBoxAndOpensEachScreen() {
-		bind("sh8y90002");
-		try {
-			SharedManager.getInstance().add("default_box", "sh0002");
-			BindNameShared.setBindBoxData(RuntimeEnvironment.getApplication(), "sh0002", "客厅");
-			MainActivity main = main();
-			host.run(10000, () -> Content.iptvList.contains("sh0002"));
-			View mine = mine(main);
-			assertEquals(PHONE, text(mine, R.id.tv_mine_user_name));
-			assertEquals("默认机顶盒：客厅", text(mine, R.id.tv_mine_box_name));
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, "sh8y90002", "237", "0");
+		AppHost.defaultBox("sh0002", "237");
+		BindNameShared.setBindBoxData(RuntimeEnvironment.getApplication(), "sh0002", "客厅");
+		MainActivity main = host.mainScreen(phone);
+		host.run(10000, () -> Content.iptvList.contains("sh0002"));
+		View mine = mine(main);
+		assertEquals(phone, AppHost.text(mine, R.id.tv_mine_user_name));
+		assertEquals("默认机顶盒：客厅", AppHost.text(mine, R.id.tv_mine_box_name));
 
-			ListView list = mine.findViewById(R.id.lv_mine_list);
-			List<String> opened = new ArrayList<>();
-			for (int i = 0; i < list.getCount(); i++) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				host.run(3000, () -> host.top() != main);
-				opened.add(host.top().getClass().getSimpleName());
-				host.top().finish();
-				host.run(3000, () -> host.top() == main);
-			}
-			assertEquals("[PaymentRecordActivity, BindBoxActivity, MessageActivity, AccountManageActivity, AboutActivity]",
-					opened.toString());
-		} finally {
-			unbind("sh8y90002");
+		ListView list = mine.findViewById(R.id.lv_mine_list);
+		List<String> opened = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++) {
+			AppHost.clickItem(list, i);
+			host.run(3000, () -> host.top() != main);
+			opened.add(host.top().getClass().getSimpleName());
+			host.top().finish();
+			host.run(3000, () -> host.top() == main);
 		}
+		assertEquals("[PaymentRecordActivity, BindBoxActivity, MessageActivity, AccountManageActivity, AboutActivity]",
+				opened.toString());
 	}
 
 	@Test
 	public void defaultBoxTextNamesTheBoxOnlyWhileItIsBound() {
-		bind("tj8y90003");
-		try {
-			SharedManager.getInstance().add("default_box", "tj0003");
-			MainActivity main = main();
-			host.run(10000, () -> Content.iptvList.contains("tj0003"));
-			// bound, no name given: its id
-			assertEquals("默认机顶盒：tj0003", text(mine(main), R.id.tv_mine_box_name));
-			// the offline box can never be bound: saved as default but not bound
-			SharedManager.getInstance().add("default_box", "bj0004");
-			assertEquals("未设置默认机顶盒", text(mine(main), R.id.tv_mine_box_name));
-			SharedManager.getInstance().delete("default_box");
-			assertEquals("未设置默认机顶盒", text(mine(main), R.id.tv_mine_box_name));
-		} finally {
-			unbind("tj8y90003");
-		}
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, "tj8y90003", "237", "0");
+		AppHost.defaultBox("tj0003", "237");
+		MainActivity main = host.mainScreen(phone);
+		host.run(10000, () -> Content.iptvList.contains("tj0003"));
+		// bound, no name given: its id
+		assertEquals("默认机顶盒：tj0003", AppHost.text(mine(main), R.id.tv_mine_box_name));
+		// the offline box can never be bound: saved as default but not bound
+		SharedManager.getInstance().add("default_box", "bj0004");
+		assertEquals("未设置默认机顶盒", AppHost.text(mine(main), R.id.tv_mine_box_name));
+		SharedManager.getInstance().delete("default_box");
+		assertEquals("未设置默认机顶盒", AppHost.text(mine(main), R.id.tv_mine_box_name));
 	}
 
 	@Test
-	public void paymentRecordsShowTheMonthsConsumption() {
-		MainActivity main = main();
-		ListView mineList = mine(main).findViewById(R.id.lv_mine_list);
-		mineList.performItemClick(null, 0, 0);
+	public void paymentRecordsShowTheMonthsConsumptionAndATypedMonthsOrTheHint() {
+		MainActivity main = host.mainScreen(PHONE);
+		mine(main).<ListView>findViewById(R.id.lv_mine_list).performItemClick(null, 0, 0);
 		PaymentRecordActivity pay = host.runUntil(PaymentRecordActivity.class, 3000);
 		ListView rows = pay.findViewById(R.id.pay_list);
 		host.run(5000, () -> rows.getCount() > 0);
@@ -103,36 +93,29 @@ public class MineTest {
 		assertEquals(Arrays.asList(
 				Arrays.asList(month, "雪域追踪 单片点播 (娱乐视频)", "10.0元", day + String.format("%02d", Math.min(3, today)), "金额订购"),
 				Arrays.asList("星际赛车 (娱乐视频)", "10.0元", day + String.format("%02d", Math.min(8, today)), "IPTV积分订购")),
-				rowTexts(rows));
+				AppHost.itemTexts(rows));
 		assertEquals(View.GONE, pay.findViewById(R.id.no_pay_hint).getVisibility());
-	}
 
-	@Test
-	public void aTypedMonthShowsItsOwnRecordsOrTheHint() {
-		host.start(new android.content.Intent(RuntimeEnvironment.getApplication(), PaymentRecordActivity.class));
-		PaymentRecordActivity pay = (PaymentRecordActivity) host.top();
-		ListView rows = pay.findViewById(R.id.pay_list);
-		host.run(5000, () -> rows.getCount() > 0);
+		// a typed month: its own records, the label naming that month
 		Calendar last = Calendar.getInstance();
 		last.add(Calendar.MONTH, -1);
 		query(pay, new SimpleDateFormat("yyyyMM").format(last.getTime()));
-		host.run(5000, () -> rowTexts(rows).toString().contains("破晓"));
-		List<List<String>> shown = rowTexts(rows);
+		host.run(5000, () -> AppHost.itemTexts(rows).toString().contains("破晓"));
+		List<List<String>> shown = AppHost.itemTexts(rows);
 		assertEquals(2, shown.size());
 		assertEquals(Arrays.asList((last.get(Calendar.MONTH) + 1) + "月", "影视会员 包月 (娱乐视频)", "19.9元"), shown.get(0).subList(0, 3));
-		assertEquals("电信积分订购", shown.get(0).get(4).trim());
+		assertEquals("电信积分订购", shown.get(0).get(4));
 		assertTrue(shown.get(1).get(0).startsWith("破晓 单片点播") && shown.get(1).get(1).equals("15.0元"));
-
+		// a month without any
 		query(pay, "201001");
-		host.run(5000, () -> rows.getCount() == 0);
-		assertEquals(0, rows.getCount());
+		assertTrue(host.run(5000, () -> rows.getCount() == 0));
 		assertEquals(View.VISIBLE, pay.findViewById(R.id.no_pay_hint).getVisibility());
-		assertEquals("暂无消费记录", text(pay.getWindow().getDecorView(), R.id.no_pay_hint));
+		assertEquals("暂无消费记录", AppHost.text(pay, R.id.no_pay_hint));
 	}
 
 	@Test
 	public void messageCentreShowsPushedMessagesByType() {
-		MainActivity main = main();
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
 		String regId = JPushInterface.getRegistrationID(main);
 		push(regId, "1", "系统升级通知", "今晚零点系统升级");
 		push(regId, "2", "会员五折", "本周会员五折");
@@ -142,19 +125,19 @@ public class MineTest {
 		mineList.performItemClick(null, 2, 2);
 		MessageActivity messages = host.runUntil(MessageActivity.class, 3000);
 		ListView list = messages.findViewById(R.id.history_list);
-		assertEquals("系统升级通知", text(firstRow(list), R.id.tv_title_msg));
-		assertEquals("今晚零点系统升级", text(firstRow(list), R.id.tv_explain_msg));
+		assertEquals("系统升级通知", AppHost.text(firstRow(list), R.id.tv_title_msg));
+		assertEquals("今晚零点系统升级", AppHost.text(firstRow(list), R.id.tv_explain_msg));
 		assertEquals(1, list.getCount());
 		messages.findViewById(R.id.applyHisBtn).performClick();
 		assertEquals(1, list.getCount());
-		assertEquals("会员五折", text(firstRow(list), R.id.tv_title_msg));
-		assertEquals("本周会员五折", text(firstRow(list), R.id.tv_explain_msg));
+		assertEquals("会员五折", AppHost.text(firstRow(list), R.id.tv_title_msg));
+		assertEquals("本周会员五折", AppHost.text(firstRow(list), R.id.tv_explain_msg));
 		assertEquals(View.GONE, messages.findViewById(R.id.no_his_hint).getVisibility());
 	}
 
 	@Test
 	public void messageTabsShowTheEmptyHintWhenNoneOfTheirTypeCame() {
-		MainActivity main = main();
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
 		// a message of another type belongs to neither tab
 		push(JPushInterface.getRegistrationID(main), "3", "其他", "其他类型");
 		host.run(10000, () -> MessageDBManager.getData(main).size() == 1);
@@ -162,21 +145,15 @@ public class MineTest {
 		Activity messages = host.top();
 		ListView list = messages.findViewById(R.id.history_list);
 		assertEquals(0, list.getCount());
-		assertEquals("暂无系统消息", text(messages.getWindow().getDecorView(), R.id.no_his_hint));
+		assertEquals("暂无系统消息", AppHost.text(messages, R.id.no_his_hint));
 		messages.findViewById(R.id.applyHisBtn).performClick();
 		assertEquals(0, list.getCount());
-		assertEquals("暂无活动消息", text(messages.getWindow().getDecorView(), R.id.no_his_hint));
-	}
-
-	private MainActivity main() {
-		AppHost.returningUser(PHONE, "abc12345");
-		host.launch(LoadingActivity.class);
-		return host.runUntil(MainActivity.class, 20000);
+		assertEquals("暂无活动消息", AppHost.text(messages, R.id.no_his_hint));
 	}
 
 	/** Opens the Mine tab by its button and returns the tab's view. */
 	private View mine(MainActivity main) {
-		((View) main.findViewById(R.id.img_mine).getParent().getParent()).performClick();
+		AppHost.clickText(main, "我的");
 		host.run(300, null);
 		return main.getSupportFragmentManager().findFragmentById(R.id.content_mine).getView();
 	}
@@ -199,45 +176,7 @@ public class MineTest {
 		AppHost.post("/jpush/push", body.toString());
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static View firstRow(ListView list) {
 		return list.getAdapter().getView(0, null, list);
-	}
-
-	/** The visible texts of each row of a list, as its adapter shows them. */
-	static List<List<String>> rowTexts(ListView list) {
-		List<List<String>> out = new ArrayList<>();
-		for (int i = 0; i < list.getCount(); i++) {
-			List<String> row = new ArrayList<>();
-			collect(list.getAdapter().getView(i, null, list), row);
-			out.add(row);
-		}
-		return out;
-	}
-
-	private static void collect(View v, List<String> out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-		}
-	}
-
-	/** the relay's name of the user */
-	private static final String OPEN_ID = PHONE.substring(0, 2) + "8y9" + PHONE.substring(2);
-
-	/** A box bound to the phone's user on the relay, as a scan on the box screen leaves it. */
-	static void bind(String box) {
-		String task = AppHost.post("/dcs/bind?openId=" + OPEN_ID, "{\"userId\":\"" + box
-				+ "\",\"description\":\"{\\\"provinceid\\\":\\\"237\\\",\\\"isv3\\\":\\\"0\\\"}\",\"timeout\":1000}")
-				.replaceAll(".*\"taskId\":\"([^\"]+)\".*", "$1");
-		AppHost.server("/dcs/bindStatus?openId=" + OPEN_ID + "&taskId=" + task);
-	}
-
-	static void unbind(String box) {
-		AppHost.post("/dcs/unbind?openId=" + OPEN_ID, "{\"iptvIds\":[\"" + box + "\"]}");
 	}
 }

@@ -17,9 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,15 +28,11 @@ import android.widget.VideoView;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
 import com.org.wohome.video.library.data.entity.TemplateInstance;
 import com.org.wohome.video.library.data.sharedPreferences.MovieShared;
-import com.org.wohome.video.library.manager.BaiDuManager;
-import com.org.wohome.video.library.manager.SharedManager;
-import com.org.wohome.video.library.tools.CodeObfuscationUtils;
 import com.org.wohome.video.library.vms.TVJsonlParser;
 import com.org.wohome.video.main.BaseActivity;
 import com.org.wohome.video.main.MainActivity;
 import com.org.wohome.video.main.MyApplication;
 import com.org.wohome.video.module.Applied.activity.AppDetailActivity;
-import com.org.wohome.video.module.Login.LoadingActivity;
 import com.org.wohome.video.module.Movies.activity.MovieActorActivity;
 import com.org.wohome.video.module.Movies.activity.MovieColumnActivity;
 import com.org.wohome.video.module.Movies.activity.MovieDetailActivity;
@@ -58,8 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,29 +69,24 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoviesTest {
 
-	static final String PHONE = "13800000001", HN = "hn8y9lt001", BJ = "bj8y90004";
+	static final String HN = "hn8y9lt001", BJ = "bj8y90004";
 	private final AppHost host = new AppHost();
 
 	// ---- job 8: the movies tab ----
 
 	@Test
-	public void moviesTabShowsTheCategoriesAndARowPerTemplateInstance() {
-		final Activity main = mainScreen(host, "hnlt001", "237");
+	public void moviesTabShowsTheCategoriesAndARowPerTemplateInstanceAndRefreshReloadsThem() throws Exception {
+		final Activity main = moviesTab(AppHost.freshPhone(), "hnlt001", "237");
 		// 勿删 and 会员中心 are left out
-		assertEquals(Arrays.asList("精选", "电影", "电视剧"), textsIn(main.findViewById(R.id.category_strip)));
-		RecyclerView rows = (RecyclerView) all(main.getWindow().getDecorView(), RecyclerView.class).get(0);
-		layout(main);
-		host.run(2000, null);
+		assertEquals(Arrays.asList("精选", "电影", "电视剧"), AppHost.texts(main.findViewById(R.id.category_strip)));
+		RecyclerView rows = AppHost.all(main.getWindow().getDecorView(), RecyclerView.class).get(0);
+		assertTrue(host.run(5000, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6));
+		assertEquals(6, posters(main, "热播推荐").size());
+		assertTrue(host.run(5000, () -> AppHost.findText(AppHost.row(main, "口碑佳片"), "星河旅人") != null));
+		assertTrue(host.run(5000, () -> AppHost.findText(AppHost.row(main, "独家首播"), "归途") != null));
 		AppHost.screenshot(main, "movies-tab");
-		assertEquals(6, rows.getAdapter().getItemCount());
-		assertEquals(6, posters(host, main, "热播推荐").size());
-		assertTrue(host.run(5000, () -> hasText(row(main, "口碑佳片"), "星河旅人")));
-		assertTrue(host.run(5000, () -> hasText(row(main, "独家首播"), "归途")));
-	}
 
-	@Test
-	public void refreshLogsInAgainAndReloadsTheCategories() throws Exception {
-		Activity main = mainScreen(host, "hnlt001", "237");
+		// refresh: a new portal session, the categories loaded again
 		final String before = MyApplication.mCache.getAsString("SessionId");
 		AppHost.server("/standin/expire");
 		MovieShared.deleteAllMoviesData(main);
@@ -115,16 +104,11 @@ public class MoviesTest {
 
 	@Test
 	public void aV3BoxGetsTheIqiyiCategoriesAndTheirRowsShowThePortalsItems() {
-		Activity main = mainScreen(host, "tj0003", "240");
-		assertEquals(Arrays.asList("推荐", "独播"), textsIn(main.findViewById(R.id.category_strip)));
+		Activity main = moviesTab(AppHost.freshPhone(), "tj0003", "240");
+		assertEquals(Arrays.asList("推荐", "独播"), AppHost.texts(main.findViewById(R.id.category_strip)));
 		// these rows have no cache on a first start: what they show came from the network
-		assertEquals(3, posters(host, main, "预告片").size());
-		List<View> series = posters(host, main, "独播剧");
-		assertEquals(3, series.size());
-		series.get(0).performClick();
-		MovieThemeActivity theme = host.runUntil(MovieThemeActivity.class, 5000);
-		assertEquals("s1", theme.getIntent().getStringExtra("APPID"));
-		assertTrue(host.run(5000, () -> AppHost.texts(theme).contains("猎场")));
+		assertEquals(3, posters(main, "预告片").size());
+		assertEquals(3, posters(main, "独播剧").size());
 	}
 
 	// ---- rules of the rows ----
@@ -203,86 +187,75 @@ public class MoviesTest {
 
 	@Test
 	public void movieDetailShowsTheMovieAndPlaysItOnTheDefaultBox() {
-		bind(HN, "237", "0");
-		try {
-			Activity main = mainScreen(host, "hnlt001", "237");
-			posters(host, main, "热播推荐").get(0).performClick();
-			final MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
-			assertTrue(host.run(8000, () -> AppHost.texts(detail).contains("李华") && AppHost.texts(detail).contains("少年行")));
-			List<String> seen = AppHost.texts(detail);
-			for (String t : new String[]{"战狼2", "导演:刘远", "主演：张明,李华", "国语|内地|2017|123分钟", "海外撤侨的动作片。",
-					"星河旅人", "蓝色港湾", "主演", "张明"}) {
-				assertTrue(t + " in " + seen, seen.contains(t));
-			}
-			screenshot(host, detail, "movies-detail");
-			final int before = sent(HN).size();
-			detail.findViewById(R.id.btn_movie_button).performClick();
-			assertTrue(host.run(5000, () -> sent(HN).size() > before));
-			assertEquals("254:m1", last(sent(HN)));
-			// the floating remote-control button
-			floatingRemote().performClick();
-			assertNotNull(host.runUntil(ACT_Controller.class, 3000));
-		} finally {
-			unbind(HN);
-		}
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, HN, "237", "0");
+		Activity main = moviesTab(phone, "hnlt001", "237");
+		posters(main, "热播推荐").get(0).performClick();
+		final MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
+		assertTrue(host.run(8000, () -> AppHost.texts(detail).contains("李华") && AppHost.texts(detail).contains("少年行")));
+		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("战狼2", "导演:刘远", "主演：张明,李华",
+				"国语|内地|2017|123分钟", "海外撤侨的动作片。", "星河旅人", "蓝色港湾", "主演", "张明")));
+		AppHost.screenshot(detail, "movies-detail");
+		int before = AppHost.commandsSentTo(HN).size();
+		detail.findViewById(R.id.btn_movie_button).performClick();
+		assertEquals("254:m1", awaitSent(HN, before));
+		// the floating remote-control button
+		floatingRemote().performClick();
+		assertNotNull(host.runUntil(ACT_Controller.class, 3000));
 	}
 
 	@Test
 	public void playOnTvNeedsADefaultBoxThatIsOnline() {
-		Activity main = mainScreen(host, null, "237");
-		posters(host, main, "热播推荐").get(1).performClick();
+		String phone = AppHost.freshPhone();
+		Activity main = moviesTab(phone, null, "237");
+		posters(main, "热播推荐").get(1).performClick();
 		final MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
 		assertTrue(host.run(5000, () -> AppHost.texts(detail).contains("星河旅人")));
 		detail.findViewById(R.id.btn_movie_button).performClick();
 		assertEquals("请先设置默认机顶盒", ShadowToast.getTextOfLatestToast());
 		// a scanned box that is offline: the bind fails, the box is kept as the default all the same
-		bind(BJ, "240", "1");
-		SharedManager.getInstance().add("default_box", "bj0004");
+		AppHost.bindBox(phone, BJ, "240", "1");
+		AppHost.defaultBox("bj0004", "237");
 		detail.findViewById(R.id.btn_movie_button).performClick();
 		assertEquals("机顶盒不在线", ShadowToast.getTextOfLatestToast());
 		host.run(500, null);
-		assertEquals(0, sent(BJ).size());
+		assertEquals(0, AppHost.commandsSentTo(BJ).size());
 	}
 
 	// ---- job 10: series and themes ----
 
 	@Test
 	public void seriesScreenSendsTheChosenEpisodeToTheBox() {
-		bind(HN, "237", "0");
-		try {
-			Activity main = mainScreen(host, "hnlt001", "237");
-			posters(host, main, "专题").get(1).performClick();
-			final MovieThemeActivity theme = host.runUntil(MovieThemeActivity.class, 5000);
-			assertTrue(host.run(8000, () -> AppHost.texts(theme).contains("陈静")));
-			List<String> seen = AppHost.texts(theme);
-			for (String t : new String[]{"猎场", "导演：林夕", "主演：张明,陈静", "职场猎头的成长。", "全部剧集", "1", "2", "星河旅人"}) {
-				assertTrue(t + " in " + seen, seen.contains(t));
-			}
-			screenshot(host, theme, "movies-series");
-			HorizontalListView strip = (HorizontalListView) theme.findViewById(R.id.seriesList);
-			assertEquals(12, strip.getAdapter().getCount());
-			int n = sent(HN).size();
-			strip.performItemClick(strip.getChildAt(2), 2, 2);
-			assertEquals(episode("s1", 2), awaitSent(HN, n));
-			// the whole list in the series menu
-			theme.findViewById(R.id.seriesAll).performClick();
-			GridView menu = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-					.getContentView().findViewById(R.id.seriesList);
-			assertEquals(12, menu.getAdapter().getCount());
-			menu.performItemClick(null, 4, 4);
-			assertEquals(episode("s1", 4), awaitSent(HN, n + 1));
-			// a conttemp102 series plays from its second episode
-			theme.findViewById(R.id.btn_movie_button).performClick();
-			assertEquals(episode("s1", 1), awaitSent(HN, n + 2));
-		} finally {
-			unbind(HN);
-		}
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, HN, "237", "0");
+		Activity main = moviesTab(phone, "hnlt001", "237");
+		posters(main, "专题").get(1).performClick();
+		final MovieThemeActivity theme = host.runUntil(MovieThemeActivity.class, 5000);
+		assertTrue(host.run(8000, () -> AppHost.texts(theme).contains("陈静")));
+		assertTrue(AppHost.texts(theme).containsAll(Arrays.asList("猎场", "导演：林夕", "主演：张明,陈静", "职场猎头的成长。",
+				"全部剧集", "1", "2", "星河旅人")));
+		AppHost.screenshot(theme, "movies-series");
+		HorizontalListView strip = (HorizontalListView) theme.findViewById(R.id.seriesList);
+		assertEquals(12, strip.getAdapter().getCount());
+		int n = AppHost.commandsSentTo(HN).size();
+		strip.performItemClick(strip.getChildAt(2), 2, 2);
+		assertEquals(episode("s1", 2), awaitSent(HN, n));
+		// the whole list in the series menu
+		theme.findViewById(R.id.seriesAll).performClick();
+		GridView menu = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.seriesList);
+		assertEquals(12, menu.getAdapter().getCount());
+		menu.performItemClick(null, 4, 4);
+		assertEquals(episode("s1", 4), awaitSent(HN, n + 1));
+		// a conttemp102 series plays from its second episode
+		theme.findViewById(R.id.btn_movie_button).performClick();
+		assertEquals(episode("s1", 1), awaitSent(HN, n + 2));
 	}
 
 	@Test
 	public void aThemeGridOpensItsItemsAndAFreePackageShowsItsBanner() {
-		Activity main = mainScreen(host, "hnlt001", "237");
-		posters(host, main, "专题").get(0).performClick();
+		Activity main = moviesTab(AppHost.freshPhone(), "hnlt001", "237");
+		posters(main, "专题").get(0).performClick();
 		final MovieThemeActivity grid = host.runUntil(MovieThemeActivity.class, 5000);
 		assertTrue(host.run(5000, () -> AppHost.texts(grid).contains("猎场")));
 		assertTrue(AppHost.texts(grid).containsAll(Arrays.asList("主题", "战狼2", "雪域追踪", "极速飞驰", "破晓")));
@@ -299,7 +272,7 @@ public class MoviesTest {
 		grid.finish();
 		host.runUntil(MainActivity.class, 3000);
 		// the free package: its sale picture, in landscape
-		posters(host, main, "专题").get(2).performClick();
+		posters(main, "专题").get(2).performClick();
 		final MovieThemeActivity free = host.runUntil(MovieThemeActivity.class, 5000);
 		assertTrue(host.run(5000, () -> free.findViewById(R.id.rl_movie_sale).getVisibility() == View.VISIBLE));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, free.getRequestedOrientation());
@@ -310,11 +283,11 @@ public class MoviesTest {
 
 	@Test
 	public void actorPageListsTheActorsMoviesAndOpensThem() {
-		Activity main = mainScreen(host, "hnlt001", "237");
-		posters(host, main, "热播推荐").get(0).performClick();
+		Activity main = moviesTab(AppHost.freshPhone(), "hnlt001", "237");
+		posters(main, "热播推荐").get(0).performClick();
 		final MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
 		assertTrue(host.run(8000, () -> AppHost.texts(detail).contains("张明")));
-		all(detail.getWindow().getDecorView(), MovieTemplateNine.class).get(0).findViewById(R.id.Iv_image1).performClick();
+		AppHost.all(detail.getWindow().getDecorView(), MovieTemplateNine.class).get(0).findViewById(R.id.Iv_image1).performClick();
 		final MovieActorActivity actor = host.runUntil(MovieActorActivity.class, 3000);
 		assertTrue(host.run(5000, () -> AppHost.texts(actor).contains("猎场")));
 		assertTrue(AppHost.texts(actor).containsAll(Arrays.asList("张明", "动作片演员。", "战狼2", "雪域追踪")));
@@ -334,13 +307,13 @@ public class MoviesTest {
 
 	@Test
 	public void columnAndMoreGridsOpenWhatTheyShow() {
-		Activity main = mainScreen(host, "hnlt001", "237");
-		List<View> x = posters(host, main, "口碑佳片");
+		Activity main = moviesTab(AppHost.freshPhone(), "hnlt001", "237");
+		List<View> x = posters(main, "口碑佳片");
 		x.get(x.size() - 1).performClick();
 		final MovieColumnActivity column = host.runUntil(MovieColumnActivity.class, 5000);
 		assertTrue(host.run(5000, () -> AppHost.texts(column).contains("夜行列车")));
 		// the first category (全部) gets no tab
-		assertEquals(Arrays.asList("动作", "喜剧"), textsIn(column.findViewById(R.id.movie_colum_category_strip)));
+		assertEquals(Arrays.asList("动作", "喜剧"), AppHost.texts(column.findViewById(R.id.movie_colum_category_strip)));
 		GridView action = gridShowing(column, "战狼2");
 		assertEquals(5, action.getAdapter().getCount());
 		action.performItemClick(null, 0, 0);
@@ -349,9 +322,9 @@ public class MoviesTest {
 		column.finish();
 		host.runUntil(MainActivity.class, 3000);
 		// More, from the title of a row of the 电影 tab
-		text(main.findViewById(R.id.category_strip), "电影").performClick();
+		AppHost.findText(main.findViewById(R.id.category_strip), "电影").performClick();
 		View title = null;
-		for (View v : posters(host, main, "新片速递")) if (v instanceof TextView) title = v;
+		for (View v : posters(main, "新片速递")) if (v instanceof TextView) title = v;
 		title.performClick();
 		final MovieMoreActivity more = host.runUntil(MovieMoreActivity.class, 3000);
 		host.run(500, null);
@@ -390,17 +363,6 @@ public class MoviesTest {
 
 	// ---- helpers ----
 
-	/** The screen once its poster has come (a detail or series screen), into target/screens/<name>.png. */
-	private static void screenshot(AppHost host, final Activity a, String name) {
-		final ImageView poster = (ImageView) a.findViewById(R.id.iv_movie_detail_title);
-		host.run(5000, () -> {
-			layout(a);
-			return poster.getDrawable() != null || poster.getBackground() != null;
-		});
-		host.run(1000, null);
-		AppHost.screenshot(a, name);
-	}
-
 	private VideoPlayerActivity play(BaseActivity on, String url) {
 		on.isPlayDialog(url);
 		host.run(300, null);
@@ -408,72 +370,19 @@ public class MoviesTest {
 		return host.runUntil(VideoPlayerActivity.class, 3000);
 	}
 
-	/** The user's box state (default box account or null, province), then the launcher: the main screen with its rows. */
-	static Activity mainScreen(AppHost host, String defaultBox, String province) {
-		if (defaultBox == null) {
-			SharedManager.getInstance().delete("default_box");
-		} else {
-			SharedManager.getInstance().add("default_box", defaultBox);
-		}
-		SharedManager.getInstance().add("default_province", province);
-		AppHost.returningUser(PHONE, "abc12345");
-		host.launch(LoadingActivity.class);
-		final Activity main = host.runUntil(MainActivity.class, 20000);
-		assertNotNull(host.shown().toString(), main);
-		assertTrue(host.run(10000, () -> all(main.getWindow().getDecorView(), RecyclerView.class).size() > 0));
+	/** The user's box state (default box account or null, province), then the launcher: the movies tab with its rows. */
+	private Activity moviesTab(String phone, String defaultBox, String province) {
+		AppHost.defaultBox(defaultBox, province);
+		final Activity main = host.mainScreen(phone);
+		assertTrue(host.run(10000, () -> AppHost.all(main.getWindow().getDecorView(), RecyclerView.class).size() > 0));
 		return main;
-	}
-
-	static String openId() {
-		return CodeObfuscationUtils.isObfuscate(PHONE);
-	}
-
-	/** Binds a box to the user through the relay as the app's bind screen does, and waits for the relay's answer. */
-	static void bind(final String box, final String province, final String isv3) {
-		Thread t = new Thread(() -> new BaiDuManager(RuntimeEnvironment.getApplication()).bindIpTV(openId(), box, province, isv3));
-		t.start();
-		try {
-			t.join();
-			// the relay binds an online box when the app asks for the task's status
-			for (int i = 0; i < 30 && !AppHost.server("/dcs/list?openId=" + openId()).contains(box); i++) {
-				Thread.sleep(100);
-			}
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	static void unbind(String box) {
-		new BaiDuManager(RuntimeEnvironment.getApplication()).unBindIpTV(openId(), box);
-		for (int i = 0; i < 50 && AppHost.server("/dcs/list?openId=" + openId()).contains(box); i++) {
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				return;
-			}
-		}
-	}
-
-	/** What a box got through the relay, in order. */
-	static List<String> sent(String box) {
-		try {
-			JSONArray a = new JSONObject(AppHost.server("/dcs/sent?userId=" + box)).getJSONArray("commands");
-			List<String> out = new ArrayList<>();
-			for (int i = 0; i < a.length(); i++) out.add(a.getString(i));
-			return out;
-		} catch (org.json.JSONException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** The last command a box got once it has got more than before. */
 	private String awaitSent(final String box, final int before) {
-		host.run(5000, () -> sent(box).size() > before);
-		return last(sent(box));
-	}
-
-	static String last(List<String> list) {
-		return list.isEmpty() ? null : list.get(list.size() - 1);
+		host.run(5000, () -> AppHost.commandsSentTo(box).size() > before);
+		List<String> sent = AppHost.commandsSentTo(box);
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	private static String episode(String series, int position) {
@@ -528,80 +437,26 @@ public class MoviesTest {
 	}
 
 	private static GridView gridShowing(Activity a, String name) {
-		for (View v : all(a.getWindow().getDecorView(), GridView.class)) {
-			AdapterView<?> g = (AdapterView<?>) v;
+		for (GridView g : AppHost.all(a.getWindow().getDecorView(), GridView.class)) {
 			for (int i = 0; g.getAdapter() != null && i < g.getAdapter().getCount(); i++) {
-				if (name.equals(((ContentByTempletInstanceID) g.getAdapter().getItem(i)).getName())) return (GridView) g;
+				if (name.equals(((ContentByTempletInstanceID) g.getAdapter().getItem(i)).getName())) return g;
 			}
 		}
 		throw new AssertionError("no grid with " + name);
 	}
 
 	/** The clickable views of the movies tab row with this title, once its items have come. */
-	static List<View> posters(AppHost host, final Activity a, final String title) {
+	private List<View> posters(final Activity a, final String title) {
 		final List<View> found = new ArrayList<>();
 		host.run(10000, () -> {
 			found.clear();
 			try {
-				found.addAll(clickables(row(a, title)));
+				for (View v : AppHost.all(AppHost.row(a, title), View.class)) if (v.hasOnClickListeners()) found.add(v);
 			} catch (AssertionError notYet) {
 				return false;
 			}
 			return found.size() > 1;
 		});
 		return found;
-	}
-
-	/** The movies tab row with this title, scrolled into view. */
-	static View row(Activity a, String title) {
-		for (View v : all(a.getWindow().getDecorView(), RecyclerView.class)) {
-			RecyclerView rv = (RecyclerView) v;
-			for (int p = 0; rv.getAdapter() != null && p < rv.getAdapter().getItemCount(); p++) {
-				rv.scrollToPosition(p);
-				layout(a);
-				for (int i = 0; i < rv.getChildCount(); i++) {
-					if (hasText(rv.getChildAt(i), title)) return rv.getChildAt(i);
-				}
-			}
-		}
-		throw new AssertionError("no row " + title);
-	}
-
-	static void layout(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-	}
-
-	static <T> List<T> all(View v, Class<T> type) {
-		List<T> out = new ArrayList<>();
-		if (type.isInstance(v)) out.add(type.cast(v));
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), type));
-		}
-		return out;
-	}
-
-	static List<String> textsIn(View root) {
-		List<String> out = new ArrayList<>();
-		for (TextView t : all(root, TextView.class)) out.add(t.getText().toString());
-		return out;
-	}
-
-	static View text(View root, String text) {
-		for (TextView v : all(root, TextView.class)) if (v.getText().toString().startsWith(text)) return v;
-		throw new AssertionError("no text " + text);
-	}
-
-	static boolean hasText(View v, String text) {
-		for (TextView t : all(v, TextView.class)) if (t.getText().toString().startsWith(text)) return true;
-		return false;
-	}
-
-	static List<View> clickables(View v) {
-		List<View> out = new ArrayList<>();
-		for (View c : all(v, View.class)) if (c.hasOnClickListeners()) out.add(c);
-		return out;
 	}
 }

@@ -7,18 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.org.wohome.video.library.tools.CodeObfuscationUtils;
-import com.org.wohome.video.main.MainActivity;
 import com.org.wohome.video.module.Bindbox.BindBoxActivity;
-import com.org.wohome.video.module.Login.LoadingActivity;
 import com.org.wohome.video.module.Telecontroller.activity.ACT_Controller;
 import com.org.wohome.video.module.Telecontroller.activity.RemoteHandleControlActivity;
 
@@ -42,16 +35,13 @@ public class RemoteTest {
 
 	@Test
 	public void remoteControlSendsEachKeyToTheChosenBox() {
-		ACT_Controller remote = openRemote("13900000020", "hn8y9lt001");
-		assertEquals("hnlt001", ((TextView) remote.findViewById(R.id.txt_title)).getText().toString());
 		String box = "hn8y9lt001";
-		assertEquals(Arrays.asList("113"), tap(box, remote.findViewById(R.id.keyboard_center)));
-		assertEquals(Arrays.asList("106"), tap(box, remote.findViewById(R.id.btn_home)));
-		assertEquals(Arrays.asList("111"), tap(box, remote.findViewById(R.id.btn_back)));
-		assertEquals(Arrays.asList("109"), tap(box, remote.findViewById(R.id.btn_menu)));
-		assertEquals(Arrays.asList("107"), tap(box, remote.findViewById(R.id.btn_plus)));
-		assertEquals(Arrays.asList("108"), tap(box, remote.findViewById(R.id.btn_reduce)));
-		assertEquals(Arrays.asList("110"), tap(box, remote.findViewById(R.id.btn_mute)));
+		ACT_Controller remote = openRemote(box);
+		assertEquals("hnlt001", AppHost.text(remote, R.id.txt_title));
+		int[] keys = {R.id.keyboard_center, R.id.btn_home, R.id.btn_back, R.id.btn_menu, R.id.btn_plus, R.id.btn_reduce,
+				R.id.btn_mute};
+		String[] codes = {"113", "106", "111", "109", "107", "108", "110"};
+		for (int i = 0; i < keys.length; i++) assertEquals(Arrays.asList(codes[i]), tap(box, remote.findViewById(keys[i])));
 		// the rocker: a push sends its direction, each release "127"; holding right or left sends fast-forward or rewind
 		View rocker = remote.findViewById(R.id.ControlRocker);
 		assertEquals(Arrays.asList("102", "127"), push(box, rocker, 0, -140, 0));
@@ -81,29 +71,28 @@ public class RemoteTest {
 				return size;
 			}
 		});
-		ACT_Controller remote = openRemote("13900000021", "sh8y90002");
+		ACT_Controller remote = openRemote("sh8y90002");
 		View voice = remote.findViewById(R.id.btn_voice);
 		// the first press asks for the microphone
-		touch(voice, MotionEvent.ACTION_DOWN, 1, 1);
-		touch(voice, MotionEvent.ACTION_UP, 1, 1);
+		AppHost.touch(voice, MotionEvent.ACTION_DOWN, 1, 1);
+		AppHost.touch(voice, MotionEvent.ACTION_UP, 1, 1);
 		host.run(300, null);
-		touch(voice, MotionEvent.ACTION_DOWN, 1, 1);
+		AppHost.touch(voice, MotionEvent.ACTION_DOWN, 1, 1);
 		host.run(1500, null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		View level = dialog.findViewById(R.id.dialog_voice);
 		assertEquals(View.VISIBLE, level.getVisibility());
 		assertTrue(((AnimationDrawable) level.getBackground()).isRunning());
-		touch(voice, MotionEvent.ACTION_UP, 1, 1);
+		AppHost.touch(voice, MotionEvent.ACTION_UP, 1, 1);
 		assertTrue(!dialog.isShowing());
 		// 1.5 s of 16 kHz 16-bit audio is 48000 bytes
-		host.run(5000, () -> voiceBytes("sh8y90002") >= 16000);
-		assertTrue(voiceBytes("sh8y90002") >= 16000);
+		assertTrue(host.run(5000, () -> AppHost.voiceBytesSentTo("sh8y90002") >= 16000));
 	}
 
 	@Test
 	public void gamepadSendsItsKeysAndRocker() {
-		ACT_Controller remote = openRemote("13900000022", "tj8y90003");
+		ACT_Controller remote = openRemote("tj8y90003");
 		remote.findViewById(R.id.nav_btn_game).performClick();
 		RemoteHandleControlActivity pad = host.runUntil(RemoteHandleControlActivity.class, 5000);
 		String box = "tj8y90003";
@@ -121,16 +110,14 @@ public class RemoteTest {
 		for (int i = 0; i < moves.length; i++) {
 			float[] m = moves[i];
 			sleep(120); // the pad sends at most one move per 100 ms
-			assertEquals(Arrays.asList(directions[i]), got(box, 1, () -> touch(rocker, MotionEvent.ACTION_DOWN, cx + m[0], cy + m[1])));
-			touch(rocker, MotionEvent.ACTION_UP, cx, cy);
+			assertEquals(Arrays.asList(directions[i]), got(box, 1, () -> AppHost.touch(rocker, MotionEvent.ACTION_DOWN, cx + m[0], cy + m[1])));
+			AppHost.touch(rocker, MotionEvent.ACTION_UP, cx, cy);
 		}
 	}
 
 	@Test
 	public void withNoBoundBoxTheRemoteLeadsToBinding() {
-		AppHost.returningUser("13900000023", "abc12345");
-		host.launch(LoadingActivity.class);
-		host.runUntil(MainActivity.class, 20000).findViewById(R.id.controller).performClick();
+		host.mainScreen(AppHost.freshPhone()).findViewById(R.id.controller).performClick();
 		ACT_Controller remote = host.runUntil(ACT_Controller.class, 5000);
 		host.run(5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		List<String> texts = AppHost.texts(remote);
@@ -140,23 +127,21 @@ public class RemoteTest {
 		assertTrue(remote.isFinishing());
 	}
 
-	/** The remote control of a user with one bound box, opened from the main screen, once it knows the box. */
-	private ACT_Controller openRemote(String phone, String box) {
-		AppHost.returningUser(phone, "abc12345");
-		bind(phone, box, "237", "0");
-		host.launch(LoadingActivity.class);
-		host.runUntil(MainActivity.class, 20000).findViewById(R.id.controller).performClick();
+	/** The remote control of a new user with one bound box, opened from the main screen, once it knows the box. */
+	private ACT_Controller openRemote(String box) {
+		String phone = AppHost.freshPhone();
+		AppHost.bindBox(phone, box, "237", "0");
+		host.mainScreen(phone).findViewById(R.id.controller).performClick();
 		ACT_Controller remote = host.runUntil(ACT_Controller.class, 5000);
-		TextView title = remote.findViewById(R.id.txt_title);
 		String shown = CodeObfuscationUtils.noObfuscate(box);
-		host.run(5000, () -> shown.equals(title.getText().toString()));
+		host.run(5000, () -> shown.equals(AppHost.text(remote, R.id.txt_title)));
 		return remote;
 	}
 
 	private List<String> tap(String box, View key) {
 		return got(box, 1, () -> {
-			touch(key, MotionEvent.ACTION_DOWN, 1, 1);
-			touch(key, MotionEvent.ACTION_UP, 1, 1);
+			AppHost.touch(key, MotionEvent.ACTION_DOWN, 1, 1);
+			AppHost.touch(key, MotionEvent.ACTION_UP, 1, 1);
 		});
 	}
 
@@ -164,19 +149,19 @@ public class RemoteTest {
 	private List<String> push(String box, View rocker, float dx, float dy, long holdMs) {
 		float x = rocker.getWidth() / 2f + dx, y = rocker.getHeight() / 2f + dy;
 		return got(box, 2, () -> {
-			touch(rocker, MotionEvent.ACTION_DOWN, x, y);
+			AppHost.touch(rocker, MotionEvent.ACTION_DOWN, x, y);
 			host.run(holdMs, null);
-			touch(rocker, MotionEvent.ACTION_UP, x, y);
+			AppHost.touch(rocker, MotionEvent.ACTION_UP, x, y);
 		});
 	}
 
 	/** Does what the user does and returns, sorted, the commands the box got meanwhile (count of them at least). */
 	private List<String> got(String box, int count, Runnable user) {
-		int before = sent(box).size();
+		int before = AppHost.commandsSentTo(box).size();
 		user.run();
-		host.run(5000, () -> sent(box).size() >= before + count);
+		host.run(5000, () -> AppHost.commandsSentTo(box).size() >= before + count);
 		host.run(100, null);
-		List<String> all = sent(box);
+		List<String> all = AppHost.commandsSentTo(box);
 		List<String> out = new ArrayList<>(all.subList(before, all.size()));
 		Collections.sort(out);
 		return out;
@@ -188,42 +173,5 @@ public class RemoteTest {
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	static void touch(View v, int action, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
-	}
-
-	private static JsonObject record(String box) {
-		return JsonParser.parseString(AppHost.server("/dcs/sent?userId=" + box)).getAsJsonObject();
-	}
-
-	/** The commands the box got through the relay. */
-	static List<String> sent(String box) {
-		List<String> out = new ArrayList<>();
-		for (JsonElement e : record(box).getAsJsonArray("commands")) out.add(e.getAsString());
-		return out;
-	}
-
-	static long voiceBytes(String box) {
-		return record(box).get("voiceBytes").getAsLong();
-	}
-
-	/** A box bound to the phone's user on the relay, as an earlier scan would have left it. */
-	static void bind(String phone, String box, String province, String isv3) {
-		String openId = CodeObfuscationUtils.isObfuscate(phone);
-		JsonObject description = new JsonObject();
-		description.addProperty("provinceid", province);
-		description.addProperty("isv3", isv3);
-		JsonObject request = new JsonObject();
-		request.addProperty("userId", box);
-		request.addProperty("description", description.toString());
-		request.addProperty("timeout", 1000);
-		String task = JsonParser.parseString(AppHost.post("/dcs/bind?openId=" + openId, request.toString()))
-				.getAsJsonObject().get("taskId").getAsString();
-		AppHost.server("/dcs/bindStatus?openId=" + openId + "&taskId=" + task);
 	}
 }

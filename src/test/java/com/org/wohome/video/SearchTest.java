@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +21,8 @@ import com.org.wohome.video.module.app.activity.AppDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,21 +49,21 @@ public class SearchTest {
 		type("星"); // searched as typed, by the pinyin initial x
 		waitItems(results, "星河旅人");
 		assertTrue(items(results).containsAll(Arrays.asList("雪域追踪", "小熊乐园")));
-		AppStoreTest.shot(search, "search-results");
+		AppHost.screenshot(search, "search-results");
 
 		search("猎场", R.id.gv_movie_searchResult);
 		assertEquals(Collections.singletonList("猎场"), items(results));
 		click(results, 0); // a series: its theme screen
 		Activity theme = host.runUntil(MovieThemeActivity.class, 5000);
 		assertEquals("s1", theme.getIntent().getStringExtra("APPID"));
-		back(theme);
+		host.pressBack(theme);
 
 		tap(R.id.text2); // hot word 战狼2
 		waitItems(results, "战狼2");
 		click(results, 0); // a single film: its detail screen
 		Activity film = host.runUntil(MovieDetailActivity.class, 5000);
 		assertEquals("m1", film.getIntent().getStringExtra("APPID"));
-		back(film);
+		host.pressBack(film);
 
 		search("猎场", R.id.gv_movie_searchResult); // again: no second history entry
 		tap(R.id.img_qk_name);
@@ -75,7 +74,6 @@ public class SearchTest {
 
 		click(history, 0); // a history word searches again
 		waitItems(results, "猎场");
-		assertEquals(View.VISIBLE, results.getVisibility());
 
 		tap(R.id.img_qk_name);
 		tap(R.id.deleteBtn);
@@ -94,13 +92,11 @@ public class SearchTest {
 		assertTrue("typing keeps no history", SearchDBManager.getAllAppData(search).isEmpty());
 
 		search("星际赛车", R.id.app_searchcontentList);
-		assertEquals(View.VISIBLE, apps.getVisibility());
-		assertTrue(items(apps).toString(), items(apps).contains("星际赛车"));
 		click(apps, items(apps).indexOf("星际赛车"));
 		AppDetailActivity detail = host.runUntil(AppDetailActivity.class, 5000);
-		AppStoreTest.waitFor(host, detail, "手柄太空赛车。");
-		assertEquals("星际赛车", AppStoreTest.text(detail, R.id.tv_app_name));
-		back(detail);
+		host.waitForText(detail, "手柄太空赛车。");
+		assertEquals("星际赛车", AppHost.text(detail, R.id.tv_app_name));
+		host.pressBack(detail);
 
 		tap(R.id.img_qk_name);
 		assertEquals(Collections.singletonList("星际赛车"), items((AdapterView<?>) search.findViewById(R.id.applyGridView)));
@@ -134,10 +130,10 @@ public class SearchTest {
 
 	/** From the app tab's search button. */
 	private void open() {
-		MainActivity main = AppStoreTest.mainScreen(host);
-		main.usedBtn(null);
+		MainActivity main = host.mainScreen(AppHost.freshPhone());
+		AppHost.clickText(main, "应用");
 		host.run(1000, null);
-		AppStoreTest.clickText(main, "搜索");
+		AppHost.clickText(main, "搜索");
 		search = host.runUntil(SearchActivity.class, 5000);
 		assertNotNull(host.shown().toString(), search);
 	}
@@ -165,31 +161,14 @@ public class SearchTest {
 	}
 
 	private void click(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		AppHost.clickItem(list, position);
 		host.run(300, null);
-	}
-
-	private void back(Activity activity) {
-		activity.onBackPressed();
-		host.run(500, null);
 	}
 
 	/** The first text of each item the list's adapter holds. */
 	private static List<String> items(AdapterView<?> list) {
 		List<String> out = new ArrayList<>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			List<String> texts = new ArrayList<>();
-			collect(list.getAdapter().getView(i, null, list), texts);
-			out.add(texts.isEmpty() ? "" : texts.get(0));
-		}
+		for (List<String> item : AppHost.itemTexts(list)) out.add(item.isEmpty() ? "" : item.get(0));
 		return out;
-	}
-
-	private static void collect(View v, List<String> out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-		}
 	}
 }

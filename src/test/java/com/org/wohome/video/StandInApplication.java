@@ -2,6 +2,7 @@ package com.org.wohome.video;
 
 import android.os.Environment;
 
+import com.org.wohome.video.library.data.Content;
 import com.org.wohome.video.library.manager.ConfigManager;
 import com.org.wohome.video.library.manager.SharedManager;
 import com.org.wohome.video.library.manager.UpdateManager;
@@ -39,6 +40,7 @@ public class StandInApplication extends MyApplication {
 		app.setMyApplicationOver(true);
 		BaseActivity.isLogin = false;
 		SharedManager.getInstance().setPreferences(null);
+		Content.iptvList.clear();
 		try {
 			forget(UpdateManager.class, "sInstance");
 			forget(FloatControllerHelper.class, "mFloatView");

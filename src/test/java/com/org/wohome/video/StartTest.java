@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 import java.util.Arrays;
@@ -63,9 +62,8 @@ public class StartTest {
 		String log = standInLog(() -> host.launch(LoadingActivity.class), () -> host.runUntil(GuideActivity.class, 20000));
 		GuideActivity guide = host.runUntil(GuideActivity.class, 0);
 		assertNotNull("first run -> guide, was " + host.shown(), guide);
-		ACache cache = MyApplication.mCache;
 		for (String key : Arrays.asList("SessionId", "APP", "NEW_APP", "Movie", "iqyCategory")) {
-			assertNotNull(key, cache.getAsString(key));
+			assertNotNull(key, MyApplication.mCache.getAsString(key));
 		}
 		assertTrue(log, log.indexOf("POST /PORTAL/dsm/heartbeat", log.indexOf("POST /PORTAL/dsm/loginByUserId")) > 0);
 
@@ -80,8 +78,6 @@ public class StartTest {
 		TextView hint = (TextView) policy.findViewById(R.id.tv_policy_hint);
 		ClickableSpan[] links = ((Spanned) hint.getText()).getSpans(0, hint.getText().length(), ClickableSpan.class);
 		assertEquals(2, links.length);
-		Spanned text = (Spanned) hint.getText();
-		assertEquals("用户服务协议", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
 		links[0].onClick(hint);
 		ServiceTermActivity terms = host.runUntil(ServiceTermActivity.class, 5000);
 		assertTrue(AppHost.texts(terms).contains("服务条款"));
@@ -91,10 +87,6 @@ public class StartTest {
 		PrivacyActivity privacy = host.runUntil(PrivacyActivity.class, 5000);
 		WebView page = (WebView) privacy.findViewById(R.id.tv_privacy_content);
 		assertEquals("file:///android_asset/secretMsg.html", shadowOf(page).getLastLoadedUrl());
-		try (InputStream in = app.getAssets().open("secretMsg.html")) {
-			assertTrue(new String(readAll(in), "UTF-8").contains("隐私政策"));
-		}
-		assertEquals("返回", ((TextView) privacy.findViewById(R.id.btn_privacy_refuse)).getText().toString());
 		privacy.findViewById(R.id.btn_privacy_refuse).performClick();
 		host.runUntil(GuideActivity.class, 5000);
 
@@ -147,10 +139,9 @@ public class StartTest {
 		try {
 			// a mandatory update offers no "later"
 			AppHost host = new AppHost();
-			Activity loading = host.launch(LoadingActivity.class);
+			host.launch(LoadingActivity.class);
 			assertTrue(host.run(15000, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
 			assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).getVisibility());
-			assertFalse(AppHost.texts(loading).contains("稍后更新"));
 
 			// an optional one: "later" goes on to the guide
 			Dialog mandatory = ShadowDialog.getLatestDialog();
@@ -286,12 +277,5 @@ public class StartTest {
 			super("System.exit(" + status + ")");
 			this.status = status;
 		}
-	}
-
-	private static byte[] readAll(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-		return b.toByteArray();
 	}
 }

@@ -33,17 +33,9 @@ public class CircleImageView extends ImageView {
     private Drawable mShaderDrawable;
     private int mShaderWidth, mShaderHeight;
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
         mBorderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
         mBorderColor = a.getColor(R.styleable.CircleImageView_border_color, Color.WHITE);
         a.recycle();

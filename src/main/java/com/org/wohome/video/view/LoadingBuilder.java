@@ -1,6 +1,5 @@
 package com.org.wohome.video.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,7 +23,6 @@ public class LoadingBuilder {
 
     private Dialog dialog;
     private ImageView imageView;
-    private Context mContext;
 
     /**
      * @param context                上下文
@@ -34,7 +32,6 @@ public class LoadingBuilder {
      * @param canceledOnTouchOutside 点击外部能否关闭
      */
     public LoadingBuilder(Context context, int imageRes, String message, boolean cancelable, boolean canceledOnTouchOutside) {
-        mContext = context;
         dialog = new Dialog(context);
         // Must be requested before the content is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -72,10 +69,6 @@ public class LoadingBuilder {
     }
 
     public void show() {
-        // A finishing activity can no longer add a window.
-        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
-            return;
-        }
         if (!dialog.isShowing()) {
             RotateAnimation rotate = new RotateAnimation(0, 360,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

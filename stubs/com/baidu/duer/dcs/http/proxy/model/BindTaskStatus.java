@@ -1,11 +1,8 @@
 /*
- * Stand-in for the Baidu DCS SDK's BindTaskStatus (the SDK is on no registry): state of a bind task,
- * status SUCCESS or FAILED for box iptvId.
+ * Stand-in for the Baidu DCS SDK's BindTaskStatus (the SDK is on no registry): the reply to a bind task's
+ * status query; the app reads none of its fields.
  */
 package com.baidu.duer.dcs.http.proxy.model;
 
 public class BindTaskStatus {
-    private String taskId;
-    private String status;
-    private String iptvId;
 }

@@ -89,16 +89,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return createBaseViewHolder(parent, mLayoutResId);
     }
 
-    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
-    }
-
-    /**
-     * Wraps the item view in a BaseViewHolder; an adapter with its own holder class overrides this.
-     */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return (K) new BaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
     }
 
     @Override

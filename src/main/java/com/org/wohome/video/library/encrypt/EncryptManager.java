@@ -11,7 +11,7 @@ import com.org.wohome.video.main.MyApplication;
 public class EncryptManager {
 
 	private static final String TAG = "EncryptManager";
-	public static final String KEY_IS_ENCRYPT = "isEncrypt";
+	private static final String KEY_IS_ENCRYPT = "isEncrypt";
 
 	private static EncryptManager sInstance = null;
 

@@ -19,7 +19,7 @@ public class HeartbeatService extends Service {
 
 	private static final String TAG = "HeartbeatService";
 	/** 心跳间隔（秒） */
-	public static final long HEARTBEAT_PERIOD = 60;
+	private static final long HEARTBEAT_PERIOD = 60;
 
 	private final IBinder mBinder = new HeartbeatBinder();
 	private ScheduledExecutorService mExecutor;

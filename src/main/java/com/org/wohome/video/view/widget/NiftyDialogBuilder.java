@@ -49,7 +49,7 @@ public class NiftyDialogBuilder extends Dialog {
         return instance;
     }
 
-    public NiftyDialogBuilder(Context context) {
+    private NiftyDialogBuilder(Context context) {
         super(context);
         // Must be requested before the content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -161,16 +161,6 @@ public class NiftyDialogBuilder extends Dialog {
         super.show();
         if (mEffect != null) {
             mEffect.start(mParentPanel, mDuration < 0 ? 700 : mDuration);
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        // Lets the activity go once its dialog is closed.
-        if (instance == this) {
-            instance = null;
-            tmpContext = null;
         }
     }
 

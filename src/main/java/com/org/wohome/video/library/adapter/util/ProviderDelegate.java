@@ -15,9 +15,6 @@ public class ProviderDelegate {
      * A provider with the view type of an earlier one replaces it.
      */
     public void registerProvider(BaseItemProvider provider) {
-        if (provider == null) {
-            throw new ItemProviderException("provider is null");
-        }
         mItemProviders.put(provider.viewType(), provider);
     }
 

@@ -1,7 +1,7 @@
 package com.org.wohome.video.library.conversation.message;
 
 /**
- * 文字消息。Param1 为最近一条消息的正文，BaseActivity.InputDialog 显示它。
+ * 文字消息。BaseActivity.InputDialog 显示 Param1 的正文。
  */
 public class TxtMessage {
 

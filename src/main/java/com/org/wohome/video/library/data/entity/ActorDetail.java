@@ -26,10 +26,6 @@ public class ActorDetail implements Serializable {
 		this.picSerUrl = picSerUrl;
 	}
 
-	public String getBirthday() {
-		return birthday;
-	}
-
 	public void setBirthday(String birthday) {
 		this.birthday = birthday;
 	}
@@ -38,20 +34,12 @@ public class ActorDetail implements Serializable {
 		this.blood = blood;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
 	public void setEducationLevel(String educationLevel) {
 		this.educationLevel = educationLevel;
-	}
-
-	public String getHeight() {
-		return height;
 	}
 
 	public void setHeight(String height) {
@@ -66,20 +54,12 @@ public class ActorDetail implements Serializable {
 		this.homePage = homePage;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
 
 	public void setMaritalStatus(String maritalStatus) {
 		this.maritalStatus = maritalStatus;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {

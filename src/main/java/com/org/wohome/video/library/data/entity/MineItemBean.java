@@ -5,20 +5,14 @@ package com.org.wohome.video.library.data.entity;
  */
 public class MineItemBean {
 
-	private int id;
 	private String name;
 	private int iconRes;
 	private Class intentClazz;
 
 	public MineItemBean(int id, String name, int iconRes, Class intentClazz) {
-		this.id = id;
 		this.name = name;
 		this.iconRes = iconRes;
 		this.intentClazz = intentClazz;
-	}
-
-	public int getId() {
-		return id;
 	}
 
 	public String getName() {

@@ -11,24 +11,12 @@ public class Province {
 	private String name;
 	private List<City> city;  // 下属城市
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public List<City> getCity() {
-		return city;
 	}
 
 	public void setCity(List<City> city) {

@@ -33,10 +33,6 @@ public class SearchResult implements Serializable {
 		this.name = name;
 	}
 
-	public String getDesc() {
-		return desc;
-	}
-
 	public void setDesc(String desc) {
 		this.desc = desc;
 	}

@@ -1,20 +1,18 @@
 package com.org.wohome.video.library.data.entity;
 
 /**
- * 分享内容：标题、正文、链接和图标地址
+ * 分享内容：标题、正文和链接（图标地址不随分享发出）
  */
 public class ShareInfos {
 
 	private String title;
 	private String content;
 	private String url;
-	private String imgUrl;
 
 	public ShareInfos(String title, String content, String url, String imgUrl) {
 		this.title = title;
 		this.content = content;
 		this.url = url;
-		this.imgUrl = imgUrl;
 	}
 
 	public String getTitle() {
@@ -27,9 +25,5 @@ public class ShareInfos {
 
 	public String getUrl() {
 		return url;
-	}
-
-	public String getImgUrl() {
-		return imgUrl;
 	}
 }

@@ -39,10 +39,6 @@ public class VmsContentDetail implements Serializable {
 	private String language;
 	private String releaseYear;
 
-	public String getResult() {
-		return result;
-	}
-
 	public void setResult(String result) {
 		this.result = result;
 	}
@@ -55,20 +51,12 @@ public class VmsContentDetail implements Serializable {
 		this.appRelease = appRelease;
 	}
 
-	public String getAppType() {
-		return appType;
-	}
-
 	public void setAppType(String appType) {
 		this.appType = appType;
 	}
 
 	public void setCommentNum(int commentNum) {
 		this.commentNum = commentNum;
-	}
-
-	public String getContentTempletID() {
-		return contentTempletID;
 	}
 
 	public void setContentTempletID(String contentTempletID) {
@@ -81,10 +69,6 @@ public class VmsContentDetail implements Serializable {
 
 	public void setDesc(String desc) {
 		this.desc = desc;
-	}
-
-	public String getContentType() {
-		return contentType;
 	}
 
 	public void setContentType(String contentType) {
@@ -107,10 +91,6 @@ public class VmsContentDetail implements Serializable {
 		this.discountPrice = discountPrice;
 	}
 
-	public int getDownNum() {
-		return downNum;
-	}
-
 	public void setDownNum(int downNum) {
 		this.downNum = downNum;
 	}
@@ -123,16 +103,8 @@ public class VmsContentDetail implements Serializable {
 		this.duration = duration;
 	}
 
-	public String getIntentExtra() {
-		return intentExtra;
-	}
-
 	public void setIntentExtra(String intentExtra) {
 		this.intentExtra = intentExtra;
-	}
-
-	public String getIsContentSeries() {
-		return isContentSeries;
 	}
 
 	public void setIsContentSeries(String isContentSeries) {
@@ -163,10 +135,6 @@ public class VmsContentDetail implements Serializable {
 		this.programType = programType;
 	}
 
-	public String getRateNew() {
-		return rateNew;
-	}
-
 	public void setRateNew(String rateNew) {
 		this.rateNew = rateNew;
 	}
@@ -177,10 +145,6 @@ public class VmsContentDetail implements Serializable {
 
 	public void setStartAuth(int startAuth) {
 		this.startAuth = startAuth;
-	}
-
-	public String getStyle() {
-		return style;
 	}
 
 	public void setStyle(String style) {

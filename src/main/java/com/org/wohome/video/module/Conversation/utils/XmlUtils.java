@@ -16,8 +16,8 @@ import java.io.Writer;
  */
 public class XmlUtils {
 
-	public static final String CMD_BIND = "0";
-	public static final String CMD_UNBIND = "1";
+	private static final String CMD_BIND = "0";
+	private static final String CMD_UNBIND = "1";
 
 	private static int seq = 0;
 

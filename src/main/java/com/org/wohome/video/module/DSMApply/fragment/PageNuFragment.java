@@ -1,7 +1,5 @@
 package com.org.wohome.video.module.DSMApply.fragment;
 
-import android.os.Bundle;
-
 import com.org.wohome.video.module.app.fragment.CatalogListFragment;
 
 /**
@@ -9,14 +7,10 @@ import com.org.wohome.video.module.app.fragment.CatalogListFragment;
  */
 public class PageNuFragment extends CatalogListFragment {
 
-    private static final String ARG_POSITION = "position";
-
     public static PageNuFragment newInstance(int position, String id) {
         PageNuFragment fragment = new PageNuFragment();
-        // Same arguments as a CatalogListFragment for this category, plus the tab position.
-        Bundle args = CatalogListFragment.newInstance(id).getArguments();
-        args.putInt(ARG_POSITION, position);
-        fragment.setArguments(args);
+        // Same arguments as a CatalogListFragment for this category.
+        fragment.setArguments(CatalogListFragment.newInstance(id).getArguments());
         return fragment;
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * “我的”页面的列表：每行一个图标、名称和右侧箭头，点击由列表的 OnItemClickListener 处理
+ * “我的”页面的列表：每行一个图标和名称，点击由列表的 OnItemClickListener 处理
  */
 public class MineListAdapter extends BaseAdapter {
 

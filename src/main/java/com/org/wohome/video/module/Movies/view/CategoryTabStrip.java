@@ -72,16 +72,8 @@ public class CategoryTabStrip extends HorizontalScrollView {
         }
     };
 
-    public CategoryTabStrip(Context context) {
-        this(context, null);
-    }
-
     public CategoryTabStrip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CategoryTabStrip(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         inflater = LayoutInflater.from(context);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
@@ -108,9 +100,6 @@ public class CategoryTabStrip extends HorizontalScrollView {
         }
         this.pager = pager;
         adapter = pager.getAdapter();
-        if (adapter == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
         pager.addOnPageChangeListener(pageListener);
         adapter.registerDataSetObserver(adapterObserver);
         notifyDataSetChanged();
@@ -119,7 +108,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
     /**
      * Rebuilds one tab per page from the adapter's count and titles.
      */
-    public void notifyDataSetChanged() {
+    private void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         tabCount = adapter.getCount();
         for (int i = 0; i < tabCount; i++) {

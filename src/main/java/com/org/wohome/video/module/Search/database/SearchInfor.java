@@ -5,11 +5,9 @@ package com.org.wohome.video.module.Search.database;
  */
 public class SearchInfor {
 
-	private String id;
 	private String name;
 
 	public SearchInfor(String id, String name) {
-		this.id = id;
 		this.name = name;
 	}
 

@@ -20,7 +20,7 @@ public class SidebarView extends View {
 	}
 
 	/** "#" 收录首字母不是英文字母的联系人 */
-	public static final String[] LETTERS = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
+	private static final String[] LETTERS = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
 			"L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
 
 	private OnLetterClickedListener listener;
@@ -28,16 +28,8 @@ public class SidebarView extends View {
 	private int selected = -1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public SidebarView(Context context) {
-		super(context);
-	}
-
 	public SidebarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SidebarView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** 显示当前字母的提示框 */
