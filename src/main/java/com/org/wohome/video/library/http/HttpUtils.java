@@ -61,7 +61,7 @@ public class HttpUtils {
 		if (sessionId != null && sessionId.length() > 0) {
 			header = withHeader(header, "Cookie", "JSESSIONID=" + sessionId);
 		}
-		return request("POST", url, header, JSON_TYPE, bytes(json));
+		return doHttpJsonPost(url, header, json);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class HttpUtils {
 	 */
 	public static String doHttpJsonPostUnicom(String url, Map<String, String> header, JSONObject json)
 			throws IOException {
-		return request("POST", url, header, JSON_TYPE, bytes(json));
+		return doHttpJsonPost(url, header, json);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class HttpUtils {
 	 */
 	public static String doHttpJsonPostLY(String url, Map<String, String> header, JSONObject json)
 			throws IOException {
-		return request("POST", url, header, JSON_TYPE, bytes(json));
+		return doHttpJsonPost(url, header, json);
 	}
 
 	/**
