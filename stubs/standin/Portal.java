@@ -110,9 +110,11 @@ public final class Portal {
 				}
 				return ok("total", list.size(), "templetInstances", page(list, b));
 			case "getContentByTempletInstanceID":
+				// a detail's row (contentID): the contents related to that content; else the instance's items
 				JsonObject t = templates.get(String.valueOf(str(b, "templetInstanceID")));
 				if (t == null) return fail("no template instance " + str(b, "templetInstanceID"));
-				items(t, list);
+				if (b.has("contentID")) related(str(b, "contentID"), list);
+				else items(t, list);
 				return ok("total", list.size(), "videoContentLists", page(list, b));
 			case "getContentPackageDetail":
 				// a theme with its items, or a series with its episodes; anything else alone
@@ -186,15 +188,15 @@ public final class Portal {
 				}
 				return ok("appLists", page(list, b));
 			case "authorize":
-				// free, or paid for
+				// free only: the billing side answers "not ordered" for every priced item
 				JsonObject w = video(id);
-				if (w == null || num(w, "price", 0) != 0 && !bought(id)) {
+				if (w == null || num(w, "price", 0) != 0) {
 					return fail(w == null ? "no content " + id : "not ordered: " + str(w, "name"));
 				}
 				return ok("contentId", id);
 			case "authorizeApp":
 				JsonObject p = apps.get(String.valueOf(id));
-				if (p == null || num(p, "price", 0) != 0 && !bought(id)) {
+				if (p == null || num(p, "price", 0) != 0) {
 					return fail(p == null ? "no app " + id : "not ordered: " + str(p, "name"));
 				}
 				return ok("downloadUrl", base + "/download/" + str(p, "packageName") + ".apk", "isLimitFree", "0",
@@ -209,8 +211,8 @@ public final class Portal {
 				}
 				return ok("total", list.size(), "consumptionList", page(list, b));
 			case "getAppsByPay":
-				for (JsonObject x : apps.values()) if (bought(str(x, "id"))) list.add(app(x));
-				return ok("total", list.size(), "orders", page(list, b));
+				// nothing is paid for
+				return ok("total", 0, "orders", new JsonArray());
 			default:
 				return json(404, obj("code", 404, "desc", "no such portal operation " + op));
 		}
@@ -261,6 +263,19 @@ public final class Portal {
 		return into;
 	}
 
+	/** The contents sharing an actor or the director with the given one, that one left out. */
+	private void related(String id, List<JsonElement> into) {
+		JsonObject self = video(id);
+		for (JsonObject c : self == null ? new ArrayList<JsonObject>() : contents.values()) {
+			if (str(c, "id").equals(str(self, "id"))) continue;
+			boolean near = c.has("director") && str(c, "director").equals(str(self, "director"));
+			for (String a : String.valueOf(str(self, "actor")).split(",")) {
+				near |= !a.isEmpty() && String.valueOf(str(c, "actor")).contains(a);
+			}
+			if (near) into.add(content(c));
+		}
+	}
+
 	/** A content by id, or the episode "seriesId-n" of a series. */
 	private JsonObject video(String id) {
 		JsonObject c = id == null ? null : contents.get(id);
@@ -286,6 +301,7 @@ public final class Portal {
 	private JsonObject app(JsonObject a) {
 		JsonObject o = copy(a, "categories");
 		def(o, "pkgName", str(a, "packageName"));
+		def(o, "des", str(a, "desc"));
 		def(o, "dataType", "1");
 		def(o, "isContentSeries", "0");
 		def(o, "contentTempletID", "conttemp301");
@@ -315,13 +331,6 @@ public final class Portal {
 	}
 
 	// ---- orders ----
-
-	/** Ids of priced contents and apps paid for: none, the billing stand-in answers unpaid, unless a test adds one. */
-	public static final Set<String> PAID = ConcurrentHashMap.newKeySet();
-
-	private boolean bought(String id) {
-		return PAID.contains(id);
-	}
 
 	/** The data's records dated: "month" counts from the current month, "day" (no later than today's), "days" valid. */
 	private List<JsonObject> records() {

@@ -51,7 +51,11 @@ final class Relay {
 	Reply handle(Req q) throws IOException {
 		String openId = q.q("openId"), userId = q.q("userId");
 		Map<String, String> mine = bound.computeIfAbsent(String.valueOf(openId), k -> Collections.synchronizedMap(new LinkedHashMap<>()));
-		JsonObject b = q.path.endsWith("/proxy") || q.path.endsWith("/voice") ? null : q.json();
+		boolean toBox = q.path.equals("/dcs/proxy") || q.path.equals("/dcs/voice");
+		JsonObject b = toBox ? null : q.json();
+		if (toBox && !mine.containsKey(String.valueOf(userId))) {
+			return json(404, obj("error", "box " + userId + " is not bound to " + openId));
+		}
 		JsonArray out = new JsonArray();
 		switch (q.path) {
 			case "/dcs/bind":
@@ -80,9 +84,6 @@ final class Relay {
 				}
 				return json(out);
 			case "/dcs/proxy":
-				if (!mine.containsKey(String.valueOf(userId))) {
-					return json(404, obj("error", "box " + userId + " is not bound to " + openId));
-				}
 				list(sent, userId).add(new String(q.body, StandardCharsets.UTF_8));
 				log("box " + userId + " <- " + new String(q.body, StandardCharsets.UTF_8));
 				return json(new JsonObject());

@@ -64,6 +64,7 @@ public final class StandInServer {
 			relay = new Relay();
 			s.start();
 			server = s;
+			StandIn.server = base;
 			log("listening on " + base);
 			return base;
 		} catch (IOException e) {

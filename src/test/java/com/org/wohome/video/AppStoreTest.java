@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -176,6 +177,11 @@ public class AppStoreTest {
 		host.waitForText(detail, "电视上收发消息。");
 		host.waitForText(detail, "腾讯QQ");
 		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("微信", "操控：红外遥控器", "下载：120万次 | 大小：40MB")));
+		// a related app reloads the screen: only its own related apps are shown
+		final ViewGroup related = (ViewGroup) detail.findViewById(R.id.ll_app_detail);
+		related.getChildAt(0).findViewById(R.id.recomend_imageview).performClick(); // 腾讯QQ
+		host.waitForText(detail, "大屏即时通讯。");
+		assertTrue(AppHost.texts(related).toString(), host.run(5000, () -> AppHost.texts(related).equals(Arrays.asList("微信"))));
 	}
 
 	/** Each template type gets its provider; unknown types fall to the default row. */

@@ -104,8 +104,14 @@ public class MoviesTest {
 
 	@Test
 	public void aV3BoxGetsTheIqiyiCategoriesAndTheirRowsShowThePortalsItems() {
-		Activity main = moviesTab(AppHost.freshPhone(), "tj0003", "240");
-		assertEquals(Arrays.asList("推荐", "独播"), AppHost.texts(main.findViewById(R.id.category_strip)));
+		final Activity main = moviesTab(AppHost.freshPhone(), "hnlt001", "237");
+		// a v3 box made the default, then 刷新 twice (the first logs in on the v3 portal, the second, 5 s later,
+		// loads its categories): each tab shows its own category's rows
+		AppHost.defaultBox("tj0003", "240");
+		main.findViewById(R.id.is_refresh).performClick();
+		host.run(5500, null);
+		main.findViewById(R.id.is_refresh).performClick();
+		assertTrue(host.run(10000, () -> AppHost.texts(main.findViewById(R.id.category_strip)).equals(Arrays.asList("推荐", "独播"))));
 		// these rows have no cache on a first start: what they show came from the network
 		assertEquals(3, posters(main, "预告片").size());
 		assertEquals(3, posters(main, "独播剧").size());
@@ -192,9 +198,9 @@ public class MoviesTest {
 		Activity main = moviesTab(phone, "hnlt001", "237");
 		posters(main, "热播推荐").get(0).performClick();
 		final MovieDetailActivity detail = host.runUntil(MovieDetailActivity.class, 5000);
-		assertTrue(host.run(8000, () -> AppHost.texts(detail).contains("李华") && AppHost.texts(detail).contains("少年行")));
+		assertTrue(host.run(8000, () -> AppHost.texts(detail).contains("李华") && AppHost.texts(detail).contains("猎场")));
 		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("战狼2", "导演:刘远", "主演：张明,李华",
-				"国语|内地|2017|123分钟", "海外撤侨的动作片。", "星河旅人", "蓝色港湾", "主演", "张明")));
+				"国语|内地|2017|123分钟", "海外撤侨的动作片。", "猜你喜欢", "星河旅人", "海上花园", "主演", "张明")));
 		AppHost.screenshot(detail, "movies-detail");
 		int before = AppHost.commandsSentTo(HN).size();
 		detail.findViewById(R.id.btn_movie_button).performClick();
@@ -233,7 +239,7 @@ public class MoviesTest {
 		final MovieThemeActivity theme = host.runUntil(MovieThemeActivity.class, 5000);
 		assertTrue(host.run(8000, () -> AppHost.texts(theme).contains("陈静")));
 		assertTrue(AppHost.texts(theme).containsAll(Arrays.asList("猎场", "导演：林夕", "主演：张明,陈静", "职场猎头的成长。",
-				"全部剧集", "1", "2", "星河旅人")));
+				"全部剧集", "1", "2", "破晓")));
 		AppHost.screenshot(theme, "movies-series");
 		HorizontalListView strip = (HorizontalListView) theme.findViewById(R.id.seriesList);
 		assertEquals(12, strip.getAdapter().getCount());
@@ -355,10 +361,6 @@ public class MoviesTest {
 		assertTrue(host.run(5000, () -> "您暂无观看该视频的权限".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(host.run(3000, () -> host.top() == detail));
 		assertEquals("VideoPlayerActivity", host.shown().get(players));
-		// a full address plays as it is
-		VideoPlayerActivity direct = play(detail, standin.StandIn.server + "/media/m2.mp4");
-		assertEquals(standin.StandIn.server + "/media/m2.mp4",
-				shadowOf((VideoView) direct.findViewById(R.id.mVideoView)).getVideoURIString());
 	}
 
 	// ---- helpers ----

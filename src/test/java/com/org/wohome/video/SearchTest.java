@@ -5,6 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -20,15 +27,17 @@ import com.org.wohome.video.module.app.activity.AppDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 17-19: search movies, apps and contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,8 @@ public class SearchTest {
 		waitItems(results, "星河旅人");
 		assertTrue(items(results).containsAll(Arrays.asList("雪域追踪", "小熊乐园")));
 		AppHost.screenshot(search, "search-results");
+		type("海上花园"); // by its initials hshy
+		waitItems(results, "海上花园");
 
 		search("猎场", R.id.gv_movie_searchResult);
 		assertEquals(Collections.singletonList("猎场"), items(results));
@@ -89,6 +100,7 @@ public class SearchTest {
 		AdapterView<?> apps = (AdapterView<?>) search.findViewById(R.id.app_searchcontentList);
 		type("围棋"); // searched as typed
 		waitItems(apps, "围棋入门");
+		assertEquals(Arrays.asList("围棋入门", "从零学围棋。"), AppHost.itemTexts(apps).get(0).subList(0, 2));
 		assertTrue("typing keeps no history", SearchDBManager.getAllAppData(search).isEmpty());
 
 		search("星际赛车", R.id.app_searchcontentList);
@@ -105,12 +117,17 @@ public class SearchTest {
 		waitItems(apps, "微信");
 	}
 
-	/** Job 19: contacts whose name or number holds the text, else the no-result hint. */
+	/**
+	 * Job 19: the phone's contacts (copied at start, and again as the address book changes) whose name or number
+	 * holds the text, else the no-result hint.
+	 */
 	@Test
 	public void searchContacts() {
-		ContactsManager.AddFriend(RuntimeEnvironment.getApplication(), "张伟", "13900000011");
-		ContactsManager.AddFriend(RuntimeEnvironment.getApplication(), "李娜", "13900000022");
+		PhoneBook book = Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+		book.put("13900000011", "张伟");
+		book.put("13900000022", "李娜");
 		open();
+		assertTrue(host.run(5000, () -> ContactsManager.getMyFriendData(search).size() == 2));
 		tap(R.id.conversBtn);
 		TextView hint = (TextView) search.findViewById(R.id.text_hint);
 		assertEquals("请输入联系人姓名或号码", hint.getText().toString());
@@ -121,9 +138,66 @@ public class SearchTest {
 		assertEquals(View.GONE, hint.getVisibility());
 		type("0022");
 		assertEquals(Collections.singletonList("李娜"), items(contacts));
+
+		// the address book changes while the app runs
+		book.put("13900000033", "王芳");
+		book.remove("13900000011");
 		type("王");
+		assertEquals(Collections.singletonList("王芳"), items(contacts));
+		type("张");
 		assertEquals(View.VISIBLE, hint.getVisibility());
 		assertEquals("无搜索结果，请重新输入！", hint.getText().toString());
+	}
+
+	/** The phone's address book (its contacts provider), as the phone holds it: each contact's name and number. */
+	public static class PhoneBook extends ContentProvider {
+		private final Map<String, String> names = new LinkedHashMap<>();
+
+		void put(String number, String name) {
+			names.put(number, name);
+			getContext().getContentResolver().notifyChange(Phone.CONTENT_URI, null);
+		}
+
+		void remove(String number) {
+			names.remove(number);
+			getContext().getContentResolver().notifyChange(Phone.CONTENT_URI, null);
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (Map.Entry<String, String> e : names.entrySet()) {
+				Object[] row = new Object[projection.length];
+				for (int i = 0; i < row.length; i++) row[i] = Phone.NUMBER.equals(projection[i]) ? e.getKey() : e.getValue();
+				c.addRow(row);
+			}
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	// ---- helpers ----

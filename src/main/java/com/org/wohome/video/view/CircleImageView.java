@@ -1,11 +1,9 @@
 package com.org.wohome.video.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -15,18 +13,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.org.wohome.video.R;
-
 /**
- * 圆形图片（头像），可带一圈边框（border_width / border_color）
+ * 圆形图片（头像）
  */
 public class CircleImageView extends ImageView {
 
-    private int mBorderWidth = 0;
-    private int mBorderColor = Color.WHITE;
-
     private final Paint mBitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix mShaderMatrix = new Matrix();
 
     // The shader is rebuilt only when the drawable or the view size changes.
@@ -35,10 +27,6 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
-        mBorderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
-        mBorderColor = a.getColor(R.styleable.CircleImageView_border_color, Color.WHITE);
-        a.recycle();
     }
 
     @Override
@@ -57,13 +45,7 @@ public class CircleImageView extends ImageView {
         float cx = getPaddingLeft() + width / 2f;
         float cy = getPaddingTop() + height / 2f;
         float radius = Math.min(width, height) / 2f;
-        canvas.drawCircle(cx, cy, radius - mBorderWidth, mBitmapPaint);
-        if (mBorderWidth > 0) {
-            mBorderPaint.setStyle(Paint.Style.STROKE);
-            mBorderPaint.setStrokeWidth(mBorderWidth);
-            mBorderPaint.setColor(mBorderColor);
-            canvas.drawCircle(cx, cy, radius - mBorderWidth / 2f, mBorderPaint);
-        }
+        canvas.drawCircle(cx, cy, radius, mBitmapPaint);
     }
 
     /**

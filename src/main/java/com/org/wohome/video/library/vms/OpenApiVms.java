@@ -48,7 +48,7 @@ public class OpenApiVms {
 
 	/**
 	 * Points every host at one server (the "serverPath" setting, such as http://127.0.0.1:8080), the v3
-	 * portal under /PORTAL3; the SDK stand-ins in stubs/ follow it through StandIn.server.
+	 * portal under /PORTAL3.
 	 */
 	public static void setServerPath(String path) {
 		int port = path.lastIndexOf(':');
@@ -58,7 +58,6 @@ public class OpenApiVms {
 		mServerhost3 = path + "/PORTAL3/dsm";
 		serverUrlUnicom = path + "/t";
 		saveUserInfo = path + "/saveUserInfo";
-		standin.StandIn.server = path;
 	}
 
 	public void setService(String url){

@@ -39,6 +39,7 @@ import com.org.wohome.video.library.vms.OpenApiVms;
 import com.org.wohome.video.library.vms.TVJsonlParser;
 import com.org.wohome.video.main.MainActivity;
 import com.org.wohome.video.main.MyApplication;
+import com.org.wohome.video.module.Conversation.modle.Contacts.database.PhoneContactsSync;
 import com.org.wohome.video.view.CustomDialog;
 import com.org.wohome.video.view.DownloadDialog;
 import com.org.wohome.video.view.UpdateDialog;
@@ -79,7 +80,7 @@ public class LoadingActivity extends Activity {
 	private static final int DOWNLOAD_FINISH = 2;
 	private DownloadDialog downloadDialog = null;
 	// 权限
-	private String[] mPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+	private String[] mPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS};
 	private boolean isForceQuit = false;
 
 
@@ -104,6 +105,7 @@ public class LoadingActivity extends Activity {
 	}
 
 	private void processLogic(){
+		PhoneContactsSync.start(this);
 		initBackgroundLogin();
 		AppUpdata();
 		DebugLogs.d(TAG, "SKIP_WELCOME ===>> " + MyApplication.SKIP_WELCOME);

@@ -184,6 +184,7 @@ public class MovieDetailTemplateSix extends RelativeLayout implements
 	public void setDate(TemplateInstance Temp, String Appid) {
 		if (Temp != null) {
 			tv_movie_title.setText("" + Temp.getTempletInstancetName());
+			tv_movie_title.setVisibility(View.VISIBLE);
 			movieDetailPresenter = new MovieDetailPresenterImp(this,
 					movieDetailModle);
 			movieDetailPresenter

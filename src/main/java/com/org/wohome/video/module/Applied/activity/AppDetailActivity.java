@@ -234,6 +234,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailView {
 	@Override
 	public void showAppRecomend(final List<AppByCategory> AppList) {
 		if(AppList != null){
+			ll_app_detail.removeAllViews();
 			for (int cc_index = 0; cc_index < AppList.size(); cc_index ++) {
 				View detail_item = mInflater.inflate(R.layout.app_detail_item, ll_app_detail, false);
 				ImageView iv_recomend_imageview = (ImageView) detail_item.findViewById(R.id.recomend_imageview);//应用推荐的图片

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /**
- * Plays the "Url" extra in a VideoView. An address with a scheme plays at once; anything else is
- * taken as a content id: it is authorized first, then its play address is asked for.
+ * Plays the "Url" extra, a content id, in a VideoView: it is authorized first, then its play address
+ * is asked for.
  */
 public class VideoPlayerActivity extends BaseActivity implements VideoPlayerView {
 
@@ -54,12 +54,8 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerView
             finish();
             return;
         }
-        if (url.contains("://")) {
-            play(url);
-        } else {
-            showLoading();
-            videoPlayerPresenter.requestAuthorize(url);
-        }
+        showLoading();
+        videoPlayerPresenter.requestAuthorize(url);
     }
 
     @Override

@@ -267,6 +267,12 @@ public class MoviesFragment extends Fragment implements MovieCategoryView, OnRef
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Every page is made again, so each tab shows the new category's rows.
+            return POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return catalogs.get(position);
         }

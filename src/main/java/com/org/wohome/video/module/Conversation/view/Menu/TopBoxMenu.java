@@ -49,11 +49,7 @@ public class TopBoxMenu {
 	private void initPopWindow(View parent, String title) {
 		View contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_topbox, null);
 		TextView title_text = (TextView) contentView.findViewById(R.id.title_text);
-		if (!TextUtils.isEmpty(title)) {
-			title_text.setText(title);
-		} else {
-			title_text.setText(R.string.topbox_menu_title);
-		}
+		title_text.setText(title);
 		Button cancal_btn = (Button) contentView.findViewById(R.id.cancal_btn);
 		cancal_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
