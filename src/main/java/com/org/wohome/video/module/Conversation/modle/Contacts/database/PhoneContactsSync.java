@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.org.wohome.video.library.logs.DebugLogs;
 import com.org.wohome.video.library.logs.LogTAG;
+import com.org.wohome.video.module.Conversation.entity.SynchronousContact;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,11 +69,9 @@ public class PhoneContactsSync {
         }
         book.close();
         Map<String, String> table = new HashMap<String, String>();
-        Cursor c = new ContactsDB(context).query();
-        while (c.moveToNext()) {
-            table.put(c.getString(c.getColumnIndex(ContactsDB.BOOK_PHONE)), c.getString(c.getColumnIndex(ContactsDB.BOOK_NAME)));
+        for (SynchronousContact friend : ContactsManager.getMyFriendData(context)) {
+            table.put(friend.getPhone(), friend.getName());
         }
-        c.close();
         for (String number : table.keySet()) {
             if (!phone.containsKey(number)) {
                 ContactsManager.DeleteFriend(context, number);
