@@ -29,6 +29,7 @@ public class DataQueue {
                         takeFirst = linkedBlockingDeque.pollFirst(10, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                     return takeFirst;
                 }
