@@ -10,7 +10,7 @@ public class HttpRequestFactory {
     private static final int OK_HTTP_REQUEST_IMPL = 0;
     private static final int TURBONET_REQUEST_IMPL = 1;
 
-    private static IHttpAgent httpAgent;
+    private static volatile IHttpAgent httpAgent;
     /**
      * Selects the implementation; nothing in this class changes it.
      */
