@@ -1,8 +1,12 @@
 package com.org.wohome.video.library.analysis.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GsonUtil {
@@ -56,8 +60,11 @@ public class GsonUtil {
             return resultInfos;
         }
         if (gson != null) {
-            resultInfos = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-            }.getType());
+            JsonArray array = new JsonParser().parse(gsonString).getAsJsonArray();
+            resultInfos = new ArrayList<T>();
+            for (JsonElement element : array) {
+                resultInfos.add(gson.fromJson(element, cls));
+            }
         }
         return resultInfos;
     }
