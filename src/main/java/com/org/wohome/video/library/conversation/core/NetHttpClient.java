@@ -196,8 +196,7 @@ public class NetHttpClient extends BaseHttpClient {
 		String baseUrl = mOpenApiHelper.getUploadLogfileUrl();
 		String result = null;
 		try {
-			HttpRequestHeader.getAuthHeader(LoginManager.getToken());
-			result = HttpUtils.doFilesPost(baseUrl, null, logFile);
+			result = HttpUtils.doFilesPost(baseUrl, HttpRequestHeader.getAuthHeader(LoginManager.getToken()), logFile);
 			Log.d(TAG, "uploadLogFile result is : " + result);
 		} catch (Exception e) {
 			e.printStackTrace();
