@@ -33,6 +33,9 @@ public class LoginStatusListenerManager extends BaseManager<OnLoginStatusListene
 
     @Override
     public void removeListener(OnLoginStatusListener t) {
+        if (m_listener == t) {
+            m_listener = null;
+        }
     }
 
     public OnLoginStatusListener getListener(){
