@@ -33,25 +33,34 @@ public class FileTransUtils {
         String type = path.substring(path.lastIndexOf(".") + 1).toLowerCase();
         
         /* 依扩展名的类型决定MimeType*/
-        if(audioFileSuffix.contains(type)){
+        if(hasSuffix(audioFileSuffix, type)){
             return CONTENT_TYPE_AUDIO;
-        }else if(textFileSuffix.contains(type)){
+        }else if(hasSuffix(textFileSuffix, type)){
             return CONTENT_TYPE_TEXT;
-        }else if(path.endsWith(".pdf")){
+        }else if("pdf".equals(type)){
             return CONTENT_TYPE_PDF;
-        }else if(path.endsWith(".zip")){
+        }else if("zip".equals(type)){
             return CONTENT_TYPE_ZIP;
-        }else if(imageFileSuffix.contains(type)){
+        }else if(hasSuffix(imageFileSuffix, type)){
             return CONTENT_TYPE_IMAGE;
-        }else if(videoFileSuffix.contains(type)){
+        }else if(hasSuffix(videoFileSuffix, type)){
             return CONTENT_TYPE_VIDEO;
-        }else if(path.endsWith(".doc")){
+        }else if("doc".equals(type)){
             return CONTENT_TYPE_DOC;
-        }else if(powerpointFileSuffix.contains(type)){
+        }else if(hasSuffix(powerpointFileSuffix, type)){
             return CONTENT_TYPE_PPT;
         }else{
             return CONTENT_TYPE_OTHER;
         } 
+    }
+
+    private static boolean hasSuffix(String suffixes, String type){
+        for(String s : suffixes.split("\\|")){
+            if(s.equals(type)){
+                return true;
+            }
+        }
+        return false;
     }
 
 
