@@ -20,7 +20,7 @@ public class CstDBOpenHelper extends SQLiteOpenHelper {
 	public CstDBOpenHelper(Context mContext, String name,
 			SQLiteDatabase.CursorFactory cursorFactory, int version,
 			DatabaseErrorHandler databaseErrorHandler) {
-		super(mContext, DATABASE_NAME, cursorFactory, DATABASE_VERSION,
+		super(mContext, name, cursorFactory, version,
 				databaseErrorHandler);
 	}
 
