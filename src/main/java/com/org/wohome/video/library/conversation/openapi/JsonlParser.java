@@ -83,8 +83,8 @@ public class JsonlParser implements OpenApiJsonParser {
 	}
 
 	/**
-	 * Top-level fields use getString/getInt, which throw on a missing key. That stops filling, but
-	 * the partly filled object is still returned. Nested fields use opt*, which default to "" or
+	 * Top-level fields use getString/getInt, which throw on a missing key. That stops filling, and
+	 * null is returned. Nested fields use opt*, which default to "" or
 	 * 0.
 	 */
 	public MessageInfor MessageResultInfo(String jsonResult) {
@@ -129,6 +129,7 @@ public class JsonlParser implements OpenApiJsonParser {
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
+		messageInfor = null;
 	}
 
 	return messageInfor;
