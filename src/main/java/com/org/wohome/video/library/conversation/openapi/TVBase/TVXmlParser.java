@@ -186,8 +186,8 @@ public class TVXmlParser implements OpenApiXmlParser {
 							// Cities are set only when at least one was found.
 							if (!cityBeanList.isEmpty()) {
 								bean.setCity(cityBeanList);
-								cityBeanList = null;
 							}
+							cityBeanList = null;
 						}
 					break;
 				default:
@@ -237,8 +237,8 @@ public class TVXmlParser implements OpenApiXmlParser {
 				case XmlPullParser.END_TAG:
 					String tagname = parser.getName();
 					if ("module".equals(tagname)) {
-						// The match is checked at each module end tag, using the most recent id,
-						// opresource and operateType seen.
+						// The match is checked at each module end tag, using the most recent id
+						// seen and the opresource and operateType seen within this module.
 						if (moduleId.equals(id)) {
 							if (StringHelper.isUnEmpty(opresource)
 									&& StringHelper.isUnEmpty(operateType)) {
@@ -249,6 +249,8 @@ public class TVXmlParser implements OpenApiXmlParser {
 								module = new Module(id, opresource, operateType);
 							}
 						}
+						opresource = null;
+						operateType = null;
 					}
 					break;
 				case XmlPullParser.END_DOCUMENT:
