@@ -55,6 +55,7 @@ public class ImageLoader {
 	public void displayImage(final String imageUrl, final ImageView mImageView, int defaultImageResid) {
 		/*设置默认图片*/
 		mImageView.setImageResource(defaultImageResid);
+		mImageView.setTag(imageUrl);
 
 		// The default image is already set, so a null cache or an empty URL leaves it showing and
 		// starts no download.
@@ -89,7 +90,7 @@ public class ImageLoader {
 					mImageView.post(new Runnable() {
 						@Override
 						public void run() {
-							if (mImageView.getTag().equals(imageUrl)) {
+							if (imageUrl.equals(mImageView.getTag())) {
 								mImageView.setImageBitmap(mBitmap);
 							}
 						}
