@@ -74,7 +74,8 @@ public class SDCardCache implements ImageCache {
 	// save the picture bitmap to the cache.
 	private void saveImageToCache(Context context, Bitmap bitmap, String imageUrl) {
 
-		if (bitmap == null || TextUtils.isEmpty(imageUrl)) {
+		if (bitmap == null || TextUtils.isEmpty(imageUrl)
+				|| imageUrl.lastIndexOf(".") <= imageUrl.lastIndexOf(File.separator)) {
 			DebugLogs.e(TAG, "the bitmap or imageUrl is null !!! ");
 			return;
 		}
@@ -96,7 +97,7 @@ public class SDCardCache implements ImageCache {
 
 			BufferedOutputStream bos = null;
 
-			// The last path segment must contain a '.', or substring throws. Only that segment
+			// URLs whose last path segment has no '.' are not cached. Only that segment
 			// forms the key, so URLs sharing a file name share one file. getImageFromCache must
 			// build the name identically, or saved files are never found.
 			String picName = imageUrl.substring(imageUrl.lastIndexOf(File.separator) + 1, imageUrl.lastIndexOf("."));
@@ -125,6 +126,10 @@ public class SDCardCache implements ImageCache {
 	private Bitmap getImageFromCache(Context context, String imageUrl) {
 
 		Bitmap bitmap = null;
+
+		if (TextUtils.isEmpty(imageUrl) || imageUrl.lastIndexOf(".") <= imageUrl.lastIndexOf(File.separator)) {
+			return bitmap;
+		}
 
 		String filePath = CacheFileApi.getInstance().getPictureCacheDirectory(context);
 		if (TextUtils.isEmpty(filePath)) {
