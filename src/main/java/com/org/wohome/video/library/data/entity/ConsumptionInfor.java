@@ -197,7 +197,7 @@ public class ConsumptionInfor implements Serializable {
 				"transactionId='" + transactionId + '\'' +
 				", appId='" + appId + '\'' +
 				", campaignType='" + campaignType + '\'' +
-				", areaCode=" + areaCode + "\'" +
+				", areaCode='" + areaCode + '\'' +
 				", purchaseType='" + purchaseType + '\'' +
 				", endTime='" + endTime + '\'' +
 				", contentId='" + contentId + '\'' +
