@@ -72,11 +72,13 @@ public class BindShared {
 					 BindList.add(resultStr[i]);
 				 }
 			}
-			phoneNumber = BindList.get(0).toString().trim();
-			String CooperativeCode = BindList.get(1).toString().trim();
-			String BindName = BindList.get(2).toString().trim(); 
-			String IptvCount = BindList.get(3).toString().trim();
-			BindShared.setBindBoxData(context, phoneNumber, CooperativeCode+","+BindName+","+IptvCount);
+			if(BindList.size()>3){
+				phoneNumber = BindList.get(0).toString().trim();
+				String CooperativeCode = BindList.get(1).toString().trim();
+				String BindName = BindList.get(2).toString().trim(); 
+				String IptvCount = BindList.get(3).toString().trim();
+				BindShared.setBindBoxData(context, phoneNumber, CooperativeCode+","+BindName+","+IptvCount);
+			}
 		}
 		return phoneNumber;
 	}
