@@ -103,6 +103,7 @@ public class BaiDuManager {
             FutureCallback<List<Iptv>> f = new FutureCallback<>();
             mProxyClient.getBoundIptvList(openId, f);
         } catch (Throwable t) {
+            Log.e("t------>>",""+t);
         }
     }
 
