@@ -59,9 +59,9 @@ public class UpdateManager {
             if (version != null && version != null && version.getProVersion() != null) {
                 ProVersion = version.getProVersion().trim();
             }
-            // indexOf is a plain substring match, so current "12" also matches ProVersion
+            // ProVersion is matched entry by entry, so current "12" does not match ProVersion
             // "112,130".
-            if (TextUtils.isEmpty(currentVersion) || TextUtils.isEmpty(ProVersion) || ProVersion.indexOf(currentVersion) == -1) {
+            if (TextUtils.isEmpty(currentVersion) || TextUtils.isEmpty(ProVersion) || !containsVersion(ProVersion, currentVersion)) {
                 if (!TextUtils.isEmpty(MandatoryFlag)) {
                     if ("1".equals(MandatoryFlag)) {
                         flag = true;
@@ -81,5 +81,14 @@ public class UpdateManager {
             }
         }
         return flag;
+    }
+
+    private static boolean containsVersion(String list, String current) {
+        for (String item : list.split(",")) {
+            if (item.trim().equals(current)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
