@@ -84,14 +84,14 @@ public class SRV_JobScheduler extends JobService {
 	@Override
 	public boolean onStartJob(JobParameters params) {
 		DebugLogs.i(TAG,"onStartJob alive");
-		isServiceWork = isServiceWork(this, "com.org.wohome.main.SRV_KeepAlive");
+		isServiceWork = isServiceWork(this, SRV_KeepAlive.class.getName());
 		if(isServiceWork == false){
 			Intent intent=new Intent(this,SRV_KeepAlive.class);
 			startService(intent);
 		}
-        // True tells the scheduler the work is still in progress. jobFinished is never called
+        // False tells the scheduler the work is already done, so jobFinished is not needed
         // here.
-        return true;
+        return false;
 	}
 
 	@Override
