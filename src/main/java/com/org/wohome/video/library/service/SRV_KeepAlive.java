@@ -13,7 +13,7 @@ public class SRV_KeepAlive extends RCSService {
 	/**
 	 * Passed to startForeground as the notification id.
 	 */
-	public static final int START_STICKY_HIDE = 0;
+	public static final int START_STICKY_HIDE = 1;
 	
 	@SuppressWarnings("deprecation")
 	@Override
