@@ -46,7 +46,8 @@ public class ApplicationUtils {
         // 定义Notification的各种属性
         Notification notification = new Notification(R.drawable.app_logo, "通知", System.currentTimeMillis());
         Intent notificationIntent = new Intent(context, MainActivity.class);
-        PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        notification.setLatestEventInfo(context, title, content, contentIntent);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_SOUND;
         // Fixed id 1, so each call replaces the previous notification instead of adding one.
