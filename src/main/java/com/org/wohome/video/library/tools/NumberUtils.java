@@ -66,7 +66,7 @@ public class NumberUtils {
 		}
 		Pattern pattern = Pattern.compile("[1-9]*");
 		Matcher matcher = pattern.matcher(strNumber);
-		if (strNumber.startsWith(countryCode)) { // 说明是本国的
+		if (!TextUtils.isEmpty(countryCode) && strNumber.startsWith(countryCode)) { // 说明是本国的
 			strNumber = strNumber.substring(countryCode.length());
 		} else if (strNumber.startsWith("0086")) {
 			strNumber = strNumber.substring(4);
