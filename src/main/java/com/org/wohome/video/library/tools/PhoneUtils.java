@@ -130,8 +130,10 @@ public class PhoneUtils {
         } catch (Exception e) {
             canUse = false;
         }
-        if( canUse ){
+        if( mCamera != null ){
             mCamera.release();
+        } else {
+            canUse = false;
         }
         return canUse;
     }
