@@ -96,10 +96,12 @@ public class ToolUtils {
 	public static String callCmd(String cmd, String filter) {
 		String result = "";
 		String[] cmdStrings = new String[] {"sh", "-c", cmd};
+		java.lang.Process proc = null;
+		BufferedReader br = null;
 		try {
-			java.lang.Process proc = java.lang.Runtime.getRuntime().exec(cmdStrings);
+			proc = java.lang.Runtime.getRuntime().exec(cmdStrings);
 			InputStreamReader is = new InputStreamReader(proc.getInputStream());
-			BufferedReader br = new BufferedReader(is);
+			br = new BufferedReader(is);
 			String line;
 			// Collects every line up to and including the first one containing filter, joined
 			// without separators. If no line matches, all output is returned. An empty filter
@@ -111,6 +113,16 @@ public class ToolUtils {
 				result = result + line;
 			}
 		} catch (Exception e) {
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
+			if (proc != null) {
+				proc.destroy();
+			}
 		}
 		return result;
 	}
@@ -505,13 +517,21 @@ public class ToolUtils {
 
 	public static Properties loadConfig(Context context) {
 		Properties prop = null;
+		InputStream in = null;
 		try {
 			// Read with the key=value line format of Properties.load. Returns null if the asset
 			// cannot be opened.
-			InputStream in = context.getAssets().open("configs.xml");
+			in = context.getAssets().open("configs.xml");
 			prop = new Properties();
 			prop.load(in);
 		} catch (IOException e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return prop;
 	}
@@ -544,13 +564,11 @@ public class ToolUtils {
 			Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
 			resolveIntent.setPackage(pi.packageName);
 			List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
-			ResolveInfo ri = apps.iterator().next();
+			ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
 			if (ri != null) {
 				String packageNames = ri.activityInfo.packageName;
-				// A non-null className is replaced by the resolved activity name.
-				if (className != null) {
-					className = ri.activityInfo.name;
-				}
+				// className is always replaced by the resolved activity name.
+				className = ri.activityInfo.name;
 				Intent intent1 = new Intent(Intent.ACTION_MAIN);
 				intent1.addCategory(Intent.CATEGORY_DEFAULT);
 				if (map != null && !map.isEmpty()) {
