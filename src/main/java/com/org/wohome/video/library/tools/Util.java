@@ -561,9 +561,16 @@ public class Util {
 	 */
 	public static void getNotificationManagement(Context context,NotificationManager nm,String title,String text){
 		
-		Notification notification = new Notification(R.drawable.app_logo, "通知", System.currentTimeMillis());  
 		Intent notificationIntent = new Intent(context, MainActivity.class);  
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,0);  
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.app_logo)
+				.setTicker("通知")
+				.setWhen(System.currentTimeMillis())
+				.setContentTitle(title)
+				.setContentText(text)
+				.setContentIntent(contentIntent)
+				.build();
 		// Assignment replaces any other flags rather than adding to them.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后通知自动移除  
 		notification.defaults=Notification.DEFAULT_SOUND;
