@@ -67,6 +67,9 @@ public class TVJsonlParser {
 							server.setService((String)obj.get("serviceUrl"));
 							// 获取后台返回参数渠道id等参数
 							JSONObject reserved = obj.optJSONObject("reserved");
+							if (reserved == null) {
+								reserved = new JSONObject();
+							}
 							String DUparentId = reserved.optString("DUIVideoCategory");
 							String AppParentId = reserved.optString("rootFourthCategory");
 		
@@ -321,7 +324,7 @@ public class TVJsonlParser {
 								    Content.setIntentExtra(videoContent.optJSONObject("intentExtra"));
 								    Content.setBrief(videoContent.optString("brief"));
 								    Content.setDes(videoContent.optString("des"));
-								    Content.setIntentExtraToString(videoContent.optJSONObject("intentExtra").toString());
+								    Content.setIntentExtraToString(videoContent.optString("intentExtra"));
 								    Content.setActionName(videoContent.optString("actionName"));
 								    Content.setPackageName(videoContent.optString("packageName"));
 									ContentByTempletInstanceIDList.add(Content);
