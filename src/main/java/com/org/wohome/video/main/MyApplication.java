@@ -7,7 +7,8 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -28,6 +29,7 @@ import com.org.wohome.video.library.vms.OpenApiVms;
 import com.org.wohome.video.module.app.utils.ImageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Process-wide setup: cache, crash handler, push, image loader and audio recording. It also holds
@@ -201,6 +203,12 @@ public class MyApplication extends Application implements OnLoginStatusListener 
 
 		// Images are cached under imgcache01/cache inside the app's own cache location.
 		File cacheDir = StorageUtils.getOwnCacheDirectory(mInstance, "imgcache01/cache");
+		DiskCache diskCache = null;
+		try {
+			diskCache = new LruDiscCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024);
+		} catch (IOException e) {
+			DebugLogs.d(TAG, "initImageLoader -> disk cache init failed: " + e);
+		}
 		// Two loader threads run at NORM_PRIORITY - 2 (5 - 2 = 3), and LIFO serves the most recent
 		// requests first. The disk size is 50 * 1024 * 1024 = 52,428,800 bytes. Memory holds only
 		// one size per image.
@@ -210,7 +218,7 @@ public class MyApplication extends Application implements OnLoginStatusListener 
 				.threadPoolSize(2)
 		        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		        .diskCacheSize(50 * 1024 * 1024)
-		        .discCache(new UnlimitedDiscCache(cacheDir))
+		        .diskCache(diskCache)
 		        .tasksProcessingOrder(QueueProcessingType.LIFO)
 		        .writeDebugLogs() // Remove for release app
 		        .build();
