@@ -36,7 +36,9 @@ public class APPCategoryPresenterImp implements APPCategoryPresenter,APPCategory
 	@Override
 	public void onFinished(List<Category> CategoryList) {
 		// The model's list is handed to the view unchanged, null included.
-		appcategoryView.ShowAPP(CategoryList);
+		if (appcategoryView != null) {
+			appcategoryView.ShowAPP(CategoryList);
+		}
 	}
 
 }
