@@ -191,14 +191,18 @@ public class AppDetailActivity extends BaseActivity implements AppDetailView {
 
 	/**
 	 * An empty string gives "10". Otherwise the value is parsed as an integer and divided by 1024
-	 * with truncation, so "20480" gives "20" and "1500" gives "1". A non-numeric value makes
-	 * Integer.valueOf throw.
+	 * with truncation, so "20480" gives "20" and "1500" gives "1". A null or non-numeric value
+	 * also gives "10".
 	 */
 	private String getSize(String size) {
-		if ("".equals(size)) {
+		if (size == null || "".equals(size)) {
 			return "10";
 		} else {
-			return String.valueOf(Integer.valueOf(size) / 1024);
+			try {
+				return String.valueOf(Integer.valueOf(size) / 1024);
+			} catch (NumberFormatException e) {
+				return "10";
+			}
 		}
 	}
 
