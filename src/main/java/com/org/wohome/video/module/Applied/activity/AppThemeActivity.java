@@ -324,6 +324,7 @@ public class AppThemeActivity extends  Activity implements AppThemeView,AppDetai
      */
     @Override
     public void showAppRecomend(final List<AppByCategory> AppList) {
+        ll_app_detail.removeAllViews();
         int i = 0;
         for (; i < AppList.size(); i++) {
             // Copied into a final local so the click listener gets this iteration's position
@@ -343,8 +344,8 @@ public class AppThemeActivity extends  Activity implements AppThemeView,AppDetai
                     appDetailPresenter.requestAppRecommend(AppList.get(index).getId());
                 }
             });
-            // Existing children of ll_app_detail are kept, so every call appends more items. An
-            // empty list adds nothing.
+            // Earlier children of ll_app_detail were removed above, so each call shows only this
+            // list. An empty list adds nothing.
             ll_app_detail.addView(view);
 
         }
