@@ -96,9 +96,9 @@ public class GameActivityAdapt extends BaseAdapter {
 			viewHolde.Tv_app_content.setVisibility(View.VISIBLE);
 			viewHolde.Tv_app_content.setText(AppByCategoryList.get(position).getDes());
 			if(AppByCategoryList.get(position).getDownNum()>0){
-				// This branch uses the 万 suffix and, for non-positive counts, getNum(0), which
-				// gives three random digits.
-				viewHolde.Tv_app_download.setText(AppByCategoryList.get(position).getDownNum()+"万次下载");
+				// For non-positive counts this branch uses getNum(0), which gives three random
+				// digits, with the 万 suffix.
+				viewHolde.Tv_app_download.setText(AppByCategoryList.get(position).getDownNum()+"次下载");
 			}else{
 				viewHolde.Tv_app_download.setText(getNum(0)+"万次下载");
 			}
