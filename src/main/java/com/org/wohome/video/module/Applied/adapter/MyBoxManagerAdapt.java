@@ -64,11 +64,11 @@ public class MyBoxManagerAdapt extends BaseAdapter {
 		viewHolde.Tv_app_title.setText(AppByCategoryList.get(position).getName());
 		viewHolde.Tv_app_download = (TextView) convertView.findViewById(R.id.Tv_app_download);
 		viewHolde.Tv_app_content = (TextView) convertView.findViewById(R.id.Tv_app_content);
-		viewHolde.Tv_app_content.setText(""+AppByCategoryList.get(position).getDes());
-		// Counts above 1000 are divided by 1000 using integer division, which truncates. For
-		// example, 2500 shows "2万次下载", while exactly 1000 shows "1000次下载".
-		if(AppByCategoryList.get(position).getDownNum()>1000){
-			viewHolde.Tv_app_download.setText(AppByCategoryList.get(position).getDownNum()/1000+"万次下载");
+		viewHolde.Tv_app_content.setText(AppByCategoryList.get(position).getDes() != null ? ""+AppByCategoryList.get(position).getDes() : "");
+		// Counts above 10000 are divided by 10000 using integer division, which truncates. For
+		// example, 25000 shows "2万次下载", while exactly 10000 shows "10000次下载".
+		if(AppByCategoryList.get(position).getDownNum()>10000){
+			viewHolde.Tv_app_download.setText(AppByCategoryList.get(position).getDownNum()/10000+"万次下载");
 		}else{
 			viewHolde.Tv_app_download.setText(AppByCategoryList.get(position).getDownNum()+"次下载");
 		}
