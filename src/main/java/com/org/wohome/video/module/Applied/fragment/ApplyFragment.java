@@ -40,7 +40,7 @@ public class ApplyFragment extends Fragment  implements APPCategoryView, OnRefre
     private ViewPager pager;
     private APPCategoryPresenter appCateorgPresenter;
     private String TAG="ApplyFragment";
-    private APPCategoryModle aPPCategoryModle=new APPCategoryModleImp(getActivity());
+    private APPCategoryModle aPPCategoryModle;
     private Button bindingBtn;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,6 +48,7 @@ public class ApplyFragment extends Fragment  implements APPCategoryView, OnRefre
         tabs = (CategoryTabStrip)view.findViewById(R.id.app_category_strip);
         pager = (ViewPager)view.findViewById(R.id.app_view_pager);
         bindingBtn = (Button)view.findViewById(R.id.bindingBtn);
+        aPPCategoryModle=new APPCategoryModleImp(getActivity());
         appCateorgPresenter=new APPCategoryPresenterImp(this,aPPCategoryModle);
         appCateorgPresenter.request();
         // 添加监听器
@@ -114,7 +115,7 @@ public class ApplyFragment extends Fragment  implements APPCategoryView, OnRefre
         // inflate the manager layout.
         catalogs.add("管理");
         idList.add("manager");
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(),catalogs,idList);
+        adapter = new MyPagerAdapter(getChildFragmentManager(),catalogs,idList);
         pager.setAdapter(adapter);
         tabs.setViewPager(pager);
     }
