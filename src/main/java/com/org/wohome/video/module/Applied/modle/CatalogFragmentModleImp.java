@@ -139,7 +139,7 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
             {
                 if(list.get(j).getId().equals(list.get(i).getId()))
                 {
-                    list.remove(list.get(i));
+                    list.remove(j);
                 }
             }
         }
