@@ -97,6 +97,7 @@ public class BindBoxActivity extends BaseActivity implements View.OnClickListene
         activity = this;
         initTitleBar();
         initControl();
+        registerBroadcastReceiver();
         baiduManager = new BaiDuManager(this);
         baiduManager.SetIptvListener(this);
         String userId = PhoneUtils.getReasonablePhoneNumber(LoginManager.getInstance().getLastUsernameUnicom());
