@@ -170,7 +170,7 @@ public class ContactsDB extends SQLiteOpenHelper {
                         public int compare(Contactcontact l,
                                            Contactcontact r) {
                             if (l.getFirstLetter().equals("#")) {
-                                return 1;
+                                return r.getFirstLetter().equals("#") ? 0 : 1;
                             } else if (r.getFirstLetter().equals("#")) {
                                 return -1;
                             } else {
