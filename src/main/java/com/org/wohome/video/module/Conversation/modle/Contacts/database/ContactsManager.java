@@ -190,7 +190,7 @@ public class ContactsManager {
                             public int compare(SynchronousContact l,
                                                SynchronousContact r) {
                                 if (l.getFirstLetter().equals("#")) {
-                                    return 1;
+                                    return r.getFirstLetter().equals("#") ? 0 : 1;
                                 } else if (r.getFirstLetter().equals("#")) {
                                     return -1;
                                 } else {
@@ -247,7 +247,7 @@ public class ContactsManager {
                             public int compare(SynchronousContact l,
                                                SynchronousContact r) {
                                 if (l.getFirstLetter().equals("#")) {
-                                    return 1;
+                                    return r.getFirstLetter().equals("#") ? 0 : 1;
                                 } else if (r.getFirstLetter().equals("#")) {
                                     return -1;
                                 } else {
@@ -285,7 +285,7 @@ public class ContactsManager {
                             public int compare(SynchronousContact l,
                                                SynchronousContact r) {
                                 if (l.getFirstLetter().equals("#")) {
-                                    return 1;
+                                    return r.getFirstLetter().equals("#") ? 0 : 1;
                                 } else if (r.getFirstLetter().equals("#")) {
                                     return -1;
                                 } else {
