@@ -355,11 +355,14 @@ public class CodeResultActivity extends BaseActivity {
 							URL url = new URL(fileUrl);
 							// 创建连接
 							HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+							InputStream is = null;
+							FileOutputStream fos = null;
+							try {
 							conn.connect();
 							// 获取文件大小
 							int length = conn.getContentLength();
 							// 创建输入流
-							InputStream is = conn.getInputStream();
+							is = conn.getInputStream();
 					 
 							File file = new File(mSavePath);
 							// 判断文件目录是否存在
@@ -371,28 +374,40 @@ public class CodeResultActivity extends BaseActivity {
 							}
 		
 							File apkFile = new File(mSavePath + fileName);
-							FileOutputStream fos = new FileOutputStream(apkFile);
+							fos = new FileOutputStream(apkFile);
 							int count = 0;
 							// 缓存
 							byte buf[] = new byte[1024];
 							// 写入到文件中
 							do {
 								int numread = is.read(buf);
-								count += numread;
-								// 计算进度条位置
-								progress = (int) (((float) count / length) * 100);
-								// 更新进度
-								mHandler.sendEmptyMessage(DOWNLOAD);
 								if (numread <= 0) {
 									// 下载完成
 									mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
 									break;
 								}
+								count += numread;
+								// 计算进度条位置
+								if (length > 0) {
+									progress = (int) (((float) count / length) * 100);
+								}
+								// 更新进度
+								mHandler.sendEmptyMessage(DOWNLOAD);
 								// 写入文件
 								fos.write(buf, 0, numread);
 							} while (!cancelUpdate);// 点击取消就停止下载.
-							fos.close();
-							is.close();
+							} finally {
+								try {
+									if (fos != null) {
+										fos.close();
+									}
+								} finally {
+									if (is != null) {
+										is.close();
+									}
+									conn.disconnect();
+								}
+							}
 						}
 		
 					}
