@@ -360,7 +360,7 @@ public class SelectTVBoxActivity extends BaseActivity{
 		public int getPositionForSection(int section) {
 			// Sections are character codes: section 65 matches an entry whose first letter begins
 			// with 'A'. Returns -1 when nothing matches.
-			for (int i = 0; i < getCount() -1; i++) {
+			for (int i = 0; i < getCount(); i++) {
 				char firstChar = ((Contactcontact) list.get(i)).getFirstLetter().charAt(0);
 				if (firstChar == section) {
 					return i;
