@@ -155,7 +155,8 @@ public class KeFuFragment extends Fragment {
     }
 
     private static String textOf(Message message) {
-        return ((EMTextMessageBody) message.body()).getMessage();
+        return message.body() instanceof EMTextMessageBody
+                ? ((EMTextMessageBody) message.body()).getMessage() : "";
     }
 
     private static class ChatAdapter extends BaseAdapter {
