@@ -463,6 +463,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        UIHandler.sendEmptyMessage(1);
                                     }
                                 }
                             }.execute();
@@ -473,11 +474,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             isCloseLoading();
                             Toast.makeText(LoginActivity.this, "用户未注册", Toast.LENGTH_SHORT).show();
                         }
+                        break;
                         default:
+                            UIHandler.sendEmptyMessage(1);
                             break;
                     }
                 } catch (Exception e) {
-
+                    UIHandler.sendEmptyMessage(1);
                 }
 
             }
