@@ -592,6 +592,7 @@ public class ForgetPassActivity extends BaseActivity{
                     } 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         }.execute();
@@ -663,6 +664,7 @@ public class ForgetPassActivity extends BaseActivity{
 								btn_sendcode.setText(getString(R.string.get_code));
 								btn_sendcode.setBackgroundResource(R.drawable.btn_register_unpress);
 								task.cancel();
+								timer.cancel();
 							}else{
 								btn_sendcode.setText(getString(R.string.VALIDATION_reset)+time);
 								btn_sendcode.setBackgroundResource(R.drawable.btn_register_press);
@@ -675,6 +677,9 @@ public class ForgetPassActivity extends BaseActivity{
 					}
 			};
 			time=60;
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer=new Timer();
 			timer.schedule(task, 0, 1000);
 		}
@@ -685,6 +690,9 @@ public class ForgetPassActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 	    handler.removeCallbacks(runnable);
+	    if (timer != null) {
+	    	timer.cancel();
+	    }
 	}
 	
 	private BroadcastReceiver ompselfopenmsg = new BroadcastReceiver() {
