@@ -152,6 +152,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
 		// Without this, the self-reposting runnable would keep firing and keep holding this
 		// activity after it is destroyed.
 		handler.removeCallbacks(runnable);
+		if(timer_code!=null){
+			timer_code.cancel();
+		}
 	}
 	
 	@Override
@@ -398,9 +401,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
 					}
 				}
 				
-				// The send-code button is enabled only at exactly 11 characters. Any other length
-				// disables and greys it.
-				if(s.toString().length() == 11){
+				// The send-code button is enabled only at exactly 11 characters while no resend
+				// countdown runs. Otherwise it is disabled and greyed.
+				if(s.toString().length() == 11 && (task_code == null || time < 0)){
 					btn_sendcode.setEnabled(true);
 					btn_sendcode.setTextColor(0xffffffff);
 					btn_sendcode.setBackgroundResource(R.drawable.btn_register_unpress);
@@ -630,7 +633,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
 			btn_sendcode.setEnabled(false);
 			// This fires once a second and hops to the UI thread. The button shows the reset text
 			// plus the seconds left: 60, 59, … 1. When time reaches 0, it re-enables the button
-			// and cancels the task. The countdown starts whether or not the SMS request succeeds.
+			// and cancels the task and its timer. The countdown starts whether or not the SMS request succeeds.
 			task_code = new TimerTask() {
 				@Override
 				public void run() {
@@ -644,6 +647,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
 								btn_sendcode.setTextColor(0xffffffff);
 								btn_sendcode.setBackgroundResource(R.drawable.btn_register_unpress);
 								task_code.cancel();
+								timer_code.cancel();
 							}else{
 								btn_sendcode.setEnabled(false);
 								btn_sendcode.setText(getString(R.string.VALIDATION_reset)+time);
@@ -699,13 +703,19 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
         				task_login = new TimerTask() {
         					@Override
         					public void run() {
-        						LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(LoginStatusChangedReceiver);
-        						closeLoading();
-        						if(task_login!=null){
-        							task_login.cancel();
-	            					task_login = null;
-	            				}
-        						StartIntentActivity(1);
+        						runOnUiThread(new Runnable() {
+        							@Override
+        							public void run() {
+        								if(task_login==null){
+        									return;
+        								}
+        								LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(LoginStatusChangedReceiver);
+        								closeLoading();
+        								task_login.cancel();
+        								task_login = null;
+        								StartIntentActivity(1);
+        							}
+        						});
         					}
         				};
         				// 6*1000 = 6000 ms, a single run with no repeat.
@@ -751,10 +761,11 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
                 closeLoading();
                 // Clearing task_login here keeps the timeout from navigating away once a reply has
                 // arrived.
-                if(task_login!=null){
-					task_login.cancel();
-					task_login = null;
+                if(task_login==null){
+					return;
 				}
+				task_login.cancel();
+				task_login = null;
                 JSONObject json = null;
                 try {
                     json = new JSONObject(result);
