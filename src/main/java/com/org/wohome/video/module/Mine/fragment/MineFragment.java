@@ -412,12 +412,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         if (extras != null) {
             Bitmap bitmap = (Bitmap) extras.get("data");
             // 判断图片是否大于46kb，过大则压缩
-            if (bitmap.getByteCount() / 1024 > 46) {
+            if (bitmap != null && bitmap.getByteCount() / 1024 > 46) {
                 bitmap = Util.getZoomImage(bitmap, 46.0);
                 Bitmap b_photo = null;
 
                 if (bitmap != null) {
-                    my_head_btn.setImageBitmap(b_photo);
+                    my_head_btn.setImageBitmap(bitmap);
                 } else {
                     my_head_btn.setImageResource(R.drawable.icon_mine_head);
                 }
