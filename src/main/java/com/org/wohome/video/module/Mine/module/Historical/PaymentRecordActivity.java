@@ -247,14 +247,14 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 				String time = StartTime.substring(2,4) + "-" + StartTime.substring(4,6) + "-" + StartTime.substring(6,8);
 				String ProductName = list.get(position).getProductName().trim();
 				String fee = String.valueOf(list.get(position).getFee());
-				// Fee is cut by digits: 1234 gives "12.3元", 100 gives "10.0元", 50 gives "5元", and
-				// 7 gives "0.7元".
+				// Fee is cut by digits: 1234 gives "12.3元", 100 gives "1.0元", 50 gives "0.5元", and
+				// 7 gives "0.07元".
 				if(list.get(position).getFee() >= 100) {
-					fee = fee.substring(0,2) + "." + fee.substring(2,3) + "元";//只保留1位小数
+					fee = fee.substring(0,fee.length() - 2) + "." + fee.substring(fee.length() - 2,fee.length() - 1) + "元";//只保留1位小数
 				}else if(list.get(position).getFee() >= 10 && list.get(position).getFee() < 100) {
-					fee = fee.substring(0,1) + "元";
+					fee = "0." + fee.substring(0,1) + "元";
 				}else {
-					fee = "0." + fee + "元";
+					fee = "0.0" + fee + "元";
 				}
 				
 					// Only the first row shows the month label. Other rows hide it, since recycled
