@@ -400,6 +400,7 @@ public class ChangePassActivity extends Activity {
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ChangePassActivity.this, "修改密码失败", Toast.LENGTH_LONG).show();
 				}			
 			}
 		}.execute();
