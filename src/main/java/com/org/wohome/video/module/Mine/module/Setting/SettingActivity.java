@@ -54,6 +54,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        stopTimer();
+        if (popup != null) {
+            popup.dismiss();
+        }
         super.onDestroy();
     }
 
