@@ -19,7 +19,11 @@ public class MessageDBManager{
 	 */
 	public static void Add(Context context, String ActivityType, String ApkClassExtvalue,String  ApkClassValue,String  ApkPackage, String  Appearance, String  CategoryId, String CategoryType, String  Delaytime, String EffectiveTime, String FailureTime, String Key,String  ModelValue,String  Msgmodel,String  Mustclick,String  Picture2, String  Picture3,  String RecChannel,   String Redirecturl,   String TaskId,String   Text,String  Title,String  Type, String CurrentTime) {
 		MessageDBHelper dbOpenHelper = new MessageDBHelper(context);
-		dbOpenHelper.insert(ActivityType, ApkClassExtvalue,ApkClassValue,ApkPackage, Appearance, CategoryId, CategoryType, Delaytime, EffectiveTime, FailureTime, Key, ModelValue, Msgmodel, Mustclick, Picture2, Picture3, RecChannel, Redirecturl, TaskId, Text, Title, Type, CurrentTime);
+		try {
+			dbOpenHelper.insert(ActivityType, ApkClassExtvalue,ApkClassValue,ApkPackage, Appearance, CategoryId, CategoryType, Delaytime, EffectiveTime, FailureTime, Key, ModelValue, Msgmodel, Mustclick, Picture2, Picture3, RecChannel, Redirecturl, TaskId, Text, Title, Type, CurrentTime);
+		} finally {
+			dbOpenHelper.close();
+		}
 	}
 	
 	/**
@@ -59,7 +63,11 @@ public class MessageDBManager{
 	public static List<MessageInfor> getData(Context context) {
 		MessageDBHelper dbOpenHelper = new MessageDBHelper(context);
 		List<MessageInfor> contacts;
-		contacts = dbOpenHelper.select();
+		try {
+			contacts = dbOpenHelper.select();
+		} finally {
+			dbOpenHelper.close();
+		}
 		return contacts;
 	}
 
