@@ -37,14 +37,16 @@ public class MovieCateorgPresenterImp implements MovieCateorgPresenter,MovieCate
 	@Override
 	public void onDestroy() {
 		
-		// onFinished does not check for null, so results must not arrive after this call.
+		// onFinished ignores results that arrive after this call.
 		this.movieCategoryView = null;
 	}
 
 	@Override
 	public void onFinished(List<Category> CategoryList) {
 		
-		movieCategoryView.ShowCategory(CategoryList);
+		if (movieCategoryView != null) {
+			movieCategoryView.ShowCategory(CategoryList);
+		}
 	}
 
 }
