@@ -42,7 +42,7 @@ public class RecomendPresenterImp implements RecomendPresenter,RecomendModle.OnF
 
     @Override
     public void onFinished(List<TemplateInstance> TempList,int position) {
-          mRecomendView.ShowAdList(TempList,position);
+          if (mRecomendView != null) mRecomendView.ShowAdList(TempList,position);
     }
 
     @Override
