@@ -86,7 +86,7 @@ public class MovieColumnAdapt extends BaseAdapter{
             String pictureUrl = ShowImageView.getPictureUrl(content.getPictures(), 24);
             if (!TextUtils.isEmpty(pictureUrl)) {
                 view.setVisibility(View.VISIBLE);
-                BitmapUtil.getInstance().displayImage(this, view, pictureUrl);
+                BitmapUtil.getInstance().displayImage(context, view, pictureUrl);
             } else {
                 view.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.drawable.icon_corner_bg);
