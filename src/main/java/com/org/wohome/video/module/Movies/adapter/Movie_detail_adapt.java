@@ -128,7 +128,7 @@ public class Movie_detail_adapt extends BaseAdapter {
 	
 	@Override
 	public int getViewTypeCount() {
-		return super.getViewTypeCount();
+		return 28;
 	}
 
 	@Override
