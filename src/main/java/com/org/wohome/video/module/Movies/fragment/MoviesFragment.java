@@ -238,9 +238,9 @@ public class MoviesFragment extends Fragment implements MovieCategoryView, OnRef
                 idList.add(CategoryList.get(i).getId());
             }
         }
-        // A new adapter on the activity's fragment manager each time; message 0 later updates this
-        // instance.
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), catalogs, idList);
+        // A new adapter on this fragment's child fragment manager each time; message 0 later
+        // updates this instance.
+        adapter = new MyPagerAdapter(getChildFragmentManager(), catalogs, idList);
         pager.setAdapter(adapter);
         tabs.setViewPager(pager);
     }
