@@ -86,8 +86,11 @@ public class MovieActorModleImp implements MovieActorModle{
             @Override
             protected void onPostExecute(String result) {
                 String isContentSeries = null;
-                // When result is not valid JSON the exception is printed and the listener is never
-                // called.
+                // When result is null the listener is not called; when it is not valid JSON the
+                // exception is printed and the listener is never called.
+                if (null == result) {
+                    return;
+                }
                 try {
                     // optString gives "" when the key is absent.
                     isContentSeries = new JSONObject(result).optString("isContentSeries");
