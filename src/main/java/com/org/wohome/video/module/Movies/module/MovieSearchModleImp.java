@@ -89,13 +89,14 @@ public class MovieSearchModleImp implements MovieSearchModle {
             @Override
             protected void onPostExecute(String s) {
                 try {
-                    // Only JSONException is caught, and then OnResultContenType is not called.
+                    // A null or unparsable reply is reported to OnResultContenType as an empty type.
                     // optString does not throw when isContentSeries is absent.
-                    JSONObject result = new JSONObject(s);
+                    JSONObject result = new JSONObject(s == null ? "" : s);
                     String isContentSeries = result.optString("isContentSeries");
                     onFinishedListener.OnResultContenType(isContentSeries);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishedListener.OnResultContenType("");
                 }
             }
         }.execute();
