@@ -22,7 +22,7 @@ public class VideoPlayerModleImp implements VideoPlayerModle {
                 try {
                     JSONObject obj = new JSONObject(s);
                     // code must be present, because get throws JSONException when it is missing.
-                    // That exception is caught, and the listener is then not called.
+                    // That exception is caught, and the listener is then called with null.
                     int code = (Integer) obj.get("code");
                     if (code == 0) {
                         // optJSONObject gives null when allTVURL is missing or is not an object,
@@ -34,6 +34,7 @@ public class VideoPlayerModleImp implements VideoPlayerModle {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishedListener.onResultQueryVideoURL(null);
                 }
             }
         }.execute();
