@@ -591,6 +591,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void ShowSearchResult(List<SearchResult> ResultList) {
         closeLoading();
+        if (!"movies".equals(sign)) {
+            return;
+        }
         // Only null counts as no result. A non-null empty list replaces the history with an empty
         // grid.
         if (null != ResultList) {
