@@ -80,12 +80,13 @@ public class SearchContactAdapter extends BaseAdapter implements SectionIndexer{
 		if(list!=null)
 		{
 			Contactcontact contactcontact = list.get(position);
-			// The name wins over the phone. If both are null, the text left from a recycled row
-			// stays.
+			// The name wins over the phone. If both are null, the text is cleared.
 			if(contactcontact!=null&&contactcontact.getName()!=null)
 				mHolder.tv_item_username.setText(contactcontact.getName().trim());  //设置内容
 			else if(contactcontact!=null&&contactcontact.getPhone()!=null)
 				mHolder.tv_item_username.setText(contactcontact.getPhone().trim());  //设置内容
+			else
+				mHolder.tv_item_username.setText("");
 	
 			mHolder.img_item_userface.setImageResource(R.drawable.default_photo);  //设置默认头像
 			
