@@ -25,10 +25,10 @@ public class SearchDBManager {
 		if(allVideoData!=null){
 			if(allVideoData.size()>0){
 				for(int i = 0;i<allVideoData.size();i++){
-					// Stored names are trimmed but the new string is not, so " abc" is still
-					// inserted when "abc" exists. The string must not be null once history has
+					// Both the stored names and the new string are trimmed before comparing.
+					// The string must not be null once history has
 					// rows.
-					if(string.equals(allVideoData.get(i).getName().trim())){
+					if(string.trim().equals(allVideoData.get(i).getName().trim())){
 						isIntear = false;
 					}
 				}
@@ -96,8 +96,8 @@ public class SearchDBManager {
 		if(allAppData!=null){
 			if(allAppData.size()>0){
 				for(int i = 0;i<allAppData.size();i++){
-					// The same trim rule as for videos: only the stored side is trimmed.
-					if(string.equals(allAppData.get(i).getName().trim())){
+					// The same trim rule as for videos: both sides are trimmed.
+					if(string.trim().equals(allAppData.get(i).getName().trim())){
 						isIntear = false;
 					}
 				}
