@@ -2,6 +2,7 @@ package com.org.wohome.video.module.Telecontroller.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class SelsectWindowView {
 
 			this.popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		} catch (Exception e) {
-			e.getStackTrace();
+			Log.e("SelsectWindowView", "Failed to show the selection window", e);
 		}
 	}
 
