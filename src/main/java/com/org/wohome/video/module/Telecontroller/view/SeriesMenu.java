@@ -57,7 +57,7 @@ public class SeriesMenu {
 			contentView.startAnimation(animTask);
 		} else {
 			// Full screen is set on MovieThemeActivity while the long list is open, and is cleared
-			// only by btn_left below.
+			// when the popup is dismissed.
 			if(MovieThemeActivity.activity != null){
 				MovieThemeActivity.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
@@ -108,6 +108,16 @@ public class SeriesMenu {
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.translucent_bg));
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
+		if (list.size() > 50) {
+			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					if(MovieThemeActivity.activity != null){
+						MovieThemeActivity.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+					}
+				}
+			});
+		}
 		popupWindow.update();
 		popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}
