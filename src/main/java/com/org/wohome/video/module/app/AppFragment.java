@@ -78,8 +78,9 @@ public class AppFragment extends Fragment implements Handler.Callback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops any result still queued so handleMessage never builds a pager for a view that is
-        // already gone. The thread is then asked to stop after messages that are already due.
+        // Drops any result still queued, and handleMessage ignores one that arrives later, so it
+        // never builds a pager for a view that is already gone. The thread is then asked to stop
+        // after messages that are already due.
         UIHandler.removeCallbacksAndMessages(null);
         thread.quitSafely();
     }
@@ -130,6 +131,9 @@ public class AppFragment extends Fragment implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
+        if (getView() == null) {
+            return true;
+        }
         List<String> nameList = msg.getData().getStringArrayList(HttpThread.KEY_NAME_LIST);
         List<String> idList = msg.getData().getStringArrayList(HttpThread.KEY_ID_LIST);
         // The child fragment manager is used because the pages are nested inside this fragment and
