@@ -338,10 +338,11 @@ public class AppDetailActivity extends Activity implements Handler.Callback {
                     }
                     // A null UI handler means quitSafely ran, so no suggestion request is queued
                     // and no result is posted.
-                    if (mUIHandler != null) {
+                    Handler uiHandler = mUIHandler;
+                    if (uiHandler != null) {
                         // Queued before posting the content so it runs next on this thread.
                         workHandler.sendEmptyMessage(REQUEST_APP_DETAIL_SUGGESTION);
-                        sendResult(mUIHandler, result);
+                        sendResult(uiHandler, result);
                     }
                     break;
                 case REQUEST_APP_DETAIL_SUGGESTION:
@@ -349,8 +350,9 @@ public class AppDetailActivity extends Activity implements Handler.Callback {
                     if (!TextUtils.isEmpty(result) && LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getAppByRecommended(detailId);
                     }
-                    if (mUIHandler != null) {
-                        sendRelatedSuggestionResult(mUIHandler, result);
+                    uiHandler = mUIHandler;
+                    if (uiHandler != null) {
+                        sendRelatedSuggestionResult(uiHandler, result);
                     }
                     break;
             }
