@@ -86,6 +86,9 @@ public class AppSubjectListFragment extends SimpleListFragment implements Handle
     @SuppressWarnings("unchecked")
     @Override
     public boolean handleMessage(Message msg) {
+        if(msg.getTarget() != mUIHandler){
+            return true;
+        }
         ArrayList<SimpleListVO> data = msg.getData().getParcelableArrayList(HttpThread.KEY_RESULT);
         adapter.setNewData(data);
         // The listener reads the adapter's data at click time, so it always follows the most
@@ -104,10 +107,11 @@ public class AppSubjectListFragment extends SimpleListFragment implements Handle
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Queued results are dropped before the thread is told to quit, so none is delivered to
-        // the adapter of a destroyed view.
+        // Queued results are dropped before the thread is told to quit, and later ones no longer
+        // match mUIHandler, so none is delivered to the adapter of a destroyed view.
         mUIHandler.removeCallbacksAndMessages(null);
         httpThread.quitSafely();
+        mUIHandler = null;
     }
 
     /**
