@@ -22,6 +22,7 @@ public abstract class BaseRequestHandlerThread extends HandlerThread implements 
     protected static final String TAG = "HTTP_REQUEST";
     private static final int DEFAULT_REQUEST = 600;
     private Handler mUIHandler;
+    private final Object mUILock = new Object();
     private String memKey;
     protected ACache mCache;
 
@@ -62,10 +63,12 @@ public abstract class BaseRequestHandlerThread extends HandlerThread implements 
         if (!TextUtils.isEmpty(memKey)) {
             String memData = AppShared.getAppData(MyApplication.getAppContext(), memKey);
             if (!TextUtils.isEmpty(memData)) {
-                if (mUIHandler != null) {
-                    // If the subclass accepts the cached data, the fresh result is not delivered
-                    // again, though it can still refresh the cache.
-                    hasLoadMemData = handleMessage(mUIHandler, memData);
+                synchronized (mUILock) {
+                    if (mUIHandler != null) {
+                        // If the subclass accepts the cached data, the fresh result is not delivered
+                        // again, though it can still refresh the cache.
+                        hasLoadMemData = handleMessage(mUIHandler, memData);
+                    }
                 }
             }
         }
@@ -76,8 +79,10 @@ public abstract class BaseRequestHandlerThread extends HandlerThread implements 
             result = doDefaultRequest();
         }
         if (!hasLoadMemData && !TextUtils.isEmpty(result)) {
-            if (mUIHandler != null) {
-                handleMessage(mUIHandler, result);
+            synchronized (mUILock) {
+                if (mUIHandler != null) {
+                    handleMessage(mUIHandler, result);
+                }
             }
         }
         boolean ret = true;
@@ -107,7 +112,9 @@ public abstract class BaseRequestHandlerThread extends HandlerThread implements 
     @Override
     public boolean quitSafely() {
         // Cleared first so that work still running on this thread stops handing results to the UI.
-        mUIHandler = null;
+        synchronized (mUILock) {
+            mUIHandler = null;
+        }
         return super.quitSafely();
     }
 
