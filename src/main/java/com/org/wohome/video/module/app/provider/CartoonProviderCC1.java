@@ -81,7 +81,8 @@ public class CartoonProviderCC1 extends BaseCatalogProvider {
             public void onHandleResult(BaseViewHolder viewHolder, ArrayList<ContentByTempletInstanceID> data) {
                 // Each result binds a new adapter, replacing the one set in initView.
                 CC1Adapter itemAdapter = new CC1Adapter();
-                itemAdapter.bindToRecyclerView(recycler_view);
+                RecyclerView rowRecyclerView = viewHolder.getView(R.id.recycler_view);
+                itemAdapter.bindToRecyclerView(rowRecyclerView);
                 itemAdapter.setNewData(data);
                 itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -92,7 +93,7 @@ public class CartoonProviderCC1 extends BaseCatalogProvider {
                     }
                 });
                 if (TEST_MODE) {
-                    tv_title.append("||" + data.get(0).getName());
+                    ((TextView) viewHolder.getView(R.id.tv_title)).append("||" + data.get(0).getName());
                 }
             }
         };
