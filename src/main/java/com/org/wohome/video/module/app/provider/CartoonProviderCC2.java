@@ -48,8 +48,8 @@ public class CartoonProviderCC2 extends BaseCatalogProvider {
     @Override
     protected void initView(BaseViewHolder helper, CatalogTemplateEntity data) {
         LinearLayout root = helper.getView(R.id.root);
-        // These fields hold the views of the row bound last, and the result callback below writes
-        // into them.
+        // These fields hold the views of the row bound last; the result callback below writes the
+        // test-mode title into tv_title.
         recycler_view = helper.getView(R.id.recycler_view);
         tv_title = helper.getView(R.id.tv_title);
         // The tag marks a recycled row that is already set up; skipping this block on reuse keeps
@@ -81,7 +81,7 @@ public class CartoonProviderCC2 extends BaseCatalogProvider {
             public void onHandleResult(BaseViewHolder viewHolder, ArrayList<ContentByTempletInstanceID> data) {
                 // Each result binds a new adapter, replacing the one set in initView.
                 CC2Adapter itemAdapter = new CC2Adapter();
-                itemAdapter.bindToRecyclerView(recycler_view);
+                itemAdapter.bindToRecyclerView((RecyclerView) viewHolder.getView(R.id.recycler_view));
                 itemAdapter.setNewData(data);
                 itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -92,7 +92,7 @@ public class CartoonProviderCC2 extends BaseCatalogProvider {
                     }
                 });
                 if (TEST_MODE) {
-                    tv_title.append("||" + data.get(0).getName());
+                    ((TextView) viewHolder.getView(R.id.tv_title)).append("||" + data.get(0).getName());
                 }
             }
         };
