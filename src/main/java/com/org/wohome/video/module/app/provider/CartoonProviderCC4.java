@@ -1,6 +1,7 @@
 package com.org.wohome.video.module.app.provider;
 
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,6 +44,11 @@ public class CartoonProviderCC4 extends BaseCatalogProvider {
         LinearLayout ll_bottom = helper.getView(R.id.ll_bottom);
         // Indexes 0-2 go to the top line and 3-5 to the bottom; each index also sets the ids the
         // callback looks cells up by.
+        // The cells are inflated once per holder view; the tag on ll_top keeps rebinds from adding more.
+        if (TextUtils.equals("HAS_MODIFY_LAYOUT", (CharSequence) ll_top.getTag())) {
+            initTitle(helper, data);
+            return;
+        }
         for (int i = 0; i < 6; i++) {
             LinearLayout view;
             if (i < 3) {
@@ -68,6 +74,7 @@ public class CartoonProviderCC4 extends BaseCatalogProvider {
             // Placeholder shown until the result arrives.
             iv.setImageResource(R.drawable.app_detail_recommond_default);
         }
+        ll_top.setTag("HAS_MODIFY_LAYOUT");
         initTitle(helper, data);
     }
 
