@@ -48,8 +48,7 @@ public class CartoonProviderCC5 extends BaseCatalogProvider {
     @Override
     protected void initView(BaseViewHolder helper, CatalogTemplateEntity data) {
         LinearLayout root = helper.getView(R.id.root);
-        // These fields hold the views of the row bound last, and the result callback below writes
-        // into them.
+        // These fields hold the views of the row bound last.
         recycler_view = helper.getView(R.id.recycler_view);
         tv_title = helper.getView(R.id.tv_title);
         // The tag marks a recycled row that is already set up; skipping this block on reuse keeps
@@ -79,6 +78,8 @@ public class CartoonProviderCC5 extends BaseCatalogProvider {
         return new BaseHttpResultHandler.Callback() {
             @Override
             public void onHandleResult(BaseViewHolder viewHolder, ArrayList<ContentByTempletInstanceID> data) {
+                RecyclerView recycler_view = viewHolder.getView(R.id.recycler_view);
+                TextView tv_title = viewHolder.getView(R.id.tv_title);
                 // Each result binds a new adapter, replacing the one set in initView.
                 CC5Adapter itemAdapter = new CC5Adapter();
                 itemAdapter.bindToRecyclerView(recycler_view);
