@@ -97,10 +97,10 @@ public class CartoonProviderCC6 extends BaseCatalogProvider {
             @Override
             public void onHandleResult(BaseViewHolder helper, ArrayList<ContentByTempletInstanceID> list) {
 
-                // This binds to the RecyclerView stored by the most recent initView call; helper
-                // is not used to find the view. Any adapter bound earlier is replaced.
+                // This binds to the RecyclerView found through helper. Any adapter bound earlier
+                // is replaced.
                 CC6Adapter adapter = new CC6Adapter();
-                adapter.bindToRecyclerView(recycler_view);
+                adapter.bindToRecyclerView((RecyclerView) helper.getView(R.id.recycler_view));
                 adapter.setNewData(list);
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -115,7 +115,7 @@ public class CartoonProviderCC6 extends BaseCatalogProvider {
 
                 // This needs a non-empty list, because it reads the first element.
                 if (TEST_MODE) {
-                    tv_title.append("||" + list.get(0).getName());
+                    ((TextView) helper.getView(R.id.tv_title)).append("||" + list.get(0).getName());
                 }
             }
         };
