@@ -32,7 +32,7 @@ public class CartoonProviderCC7 extends BaseCatalogProvider {
 
     /**
      * This holds the adapter created in the latest setup branch. It stays null until initView has
-     * run that branch once, and the result callback writes into it.
+     * run that branch once.
      */
     private CC7Adapter adapter;
     private TextView tv_title;
@@ -94,8 +94,8 @@ public class CartoonProviderCC7 extends BaseCatalogProvider {
             @Override
             public void onHandleResult(BaseViewHolder helper, ArrayList<ContentByTempletInstanceID> list) {
 
-                // The data goes to the adapter from the most recent setup. A rebind that skips
-                // setup leaves that field unchanged.
+                // The data goes to the adapter bound to this holder's recycler view.
+                CC7Adapter adapter = (CC7Adapter) ((RecyclerView) helper.getView(R.id.recycler_view)).getAdapter();
                 adapter.setNewData(list);
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -108,7 +108,7 @@ public class CartoonProviderCC7 extends BaseCatalogProvider {
 
                 if (TEST_MODE) {
                     // This needs a non-empty list, because it reads the first element.
-                    tv_title.append("||" + list.get(0).getName());
+                    ((TextView) helper.getView(R.id.tv_title)).append("||" + list.get(0).getName());
                 }
             }
         };
