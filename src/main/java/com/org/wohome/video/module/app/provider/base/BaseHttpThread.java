@@ -26,7 +26,7 @@ public class BaseHttpThread extends HandlerThread implements Handler.Callback {
     static final String KEY_RESULT = "KEY_RESULT";
 
     private String instanceId;
-    private Handler mUIHandler;
+    private volatile Handler mUIHandler;
 
     BaseHttpThread(String name, String instanceId, Handler UIHandler) {
         super(name);
@@ -49,8 +49,9 @@ public class BaseHttpThread extends HandlerThread implements Handler.Callback {
         String memData = AppShared.getAppData(MyApplication.getAppContext(), instanceId);
         // convert already posted the cache when one exists, so the network result is posted only
         // for an empty cache. A null handler means the thread was quit.
-        if (TextUtils.isEmpty(memData) && mUIHandler != null)
-            sendResult(mUIHandler, result);
+        Handler uiHandler = mUIHandler;
+        if (TextUtils.isEmpty(memData) && uiHandler != null)
+            sendResult(uiHandler, result);
         List<ContentByTempletInstanceID> data = TVJsonlParser.getInstance().ParseGetContentByTempletInstanceID(result);
         //只有数据有效，才更新缓存
         if (data != null && !data.isEmpty()) {
