@@ -35,10 +35,9 @@ public class BundNameDialog extends Dialog {
 		Context context;
 
 		/**
-		 * Static, so one listener is shared by every Builder; the last setInterface call wins for
-		 * all of them.
+		 * Listener for this Builder only.
 		 */
-		static mInterface interfacer;
+		mInterface interfacer;
 
 		/**
 		 * Leaves context null, and create() needs a context.
