@@ -143,7 +143,7 @@ public class FloatController extends ImageView implements View.OnClickListener {
      */
     public void show() {
         if (!isAdded) {
-            // Set before addView and left true even if addView throws.
+            // Set before addView and reset if addView throws.
             isAdded = true;
             wlp.gravity = Gravity.LEFT | Gravity.TOP;
             // Size is 150 px, not dp.
@@ -167,6 +167,7 @@ public class FloatController extends ImageView implements View.OnClickListener {
             try {
                 wm.addView(this, wlp);
             } catch (Exception e) {
+                isAdded = false;
                 e.printStackTrace();
             }
 
