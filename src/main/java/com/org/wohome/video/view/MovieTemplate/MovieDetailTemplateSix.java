@@ -330,9 +330,9 @@ public class MovieDetailTemplateSix extends RelativeLayout implements
 	private void setLableText(TextView view, ContentByTempletInstanceID content) {
 		// The free corner name is used when IsDefCorner is null, "0" or any value other than "1".
 		// With "1", the corner name is preferred and the free corner name is the fallback. An
-		// empty result hides the label. Nothing here makes it visible again, so a label hidden
-		// once stays hidden on later updates.
+		// empty result hides the label. A non-empty result shows it again on later updates.
 		if (content != null) {
+			view.setVisibility(View.VISIBLE);
 			if (content.getIsDefCorner() == null) {
 				if (StringHelper.isEmpty(content.getFreeCornerName())) {
 					view.setVisibility(View.GONE);
@@ -373,12 +373,13 @@ public class MovieDetailTemplateSix extends RelativeLayout implements
 	}
 
 	/**
-	 * An empty grade hides the view, and the view is never set back to visible here.
+	 * An empty grade hides the view, and a non-empty grade shows it again.
 	 */
 	public void setGradeText(TextView textview, String number) {
 		if (StringHelper.isEmpty(number)) {
 			textview.setVisibility(View.GONE);
 		} else {
+			textview.setVisibility(View.VISIBLE);
 			textview.setText("" + number);
 		}
 	}
