@@ -400,6 +400,28 @@ public class MovieTemplateFour extends TempletControler<ContentByTempletInstance
 					}
 				}
 			}
+			clearItemsFrom(ContentList.size());
+		}
+	}
+
+	/**
+	 * Empties the views from index start onwards so that items from an earlier, longer list do
+	 * not stay on screen.
+	 */
+	private void clearItemsFrom(int start) {
+		TextView[] titles = {mFilmTitle1, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5,
+				mFilmTitle6, mFilmTitle7, mFilmTitle8, mFilmTitle9, mFilmTitle0};
+		for (int i = start; i < ImageViewsList.size(); i++) {
+			ImageViewsList.get(i).setImageDrawable(null);
+			ImageViewsList.get(i).setOnClickListener(null);
+			titles[i].setVisibility(View.INVISIBLE);
+			if (i < textList.size()) {
+				textList.get(i).setVisibility(View.GONE);
+				LableList.get(i).setVisibility(View.GONE);
+			}
+		}
+		if (start == 0 && Iv_image1_bg != null) {
+			Iv_image1_bg.setImageDrawable(null);
 		}
 	}
 
