@@ -130,7 +130,7 @@ public class MovieTemplateIqyTwo extends TempletControler<ContentByTempletInstan
     private void showData() {
         if (ContentList != null) {
             // At most two entries are drawn, one per image slot. Extra entries are ignored, and
-            // with fewer than two the unused slot keeps its earlier content.
+            // with fewer than two the unused slot is cleared.
             int size = 2;
             if (ContentList.size() <= 2) {
                 size = ContentList.size();
@@ -157,6 +157,11 @@ public class MovieTemplateIqyTwo extends TempletControler<ContentByTempletInstan
                 // The entry name goes to the label paired with this image slot.
                 setGradeText(LableList.get(i),ContentList.get(i).getName());
 
+            }
+            for (int i = size; i < ImageViewsList.size(); i++) {
+                ImageViewsList.get(i).setImageDrawable(null);
+                ImageViewsList.get(i).setOnClickListener(null);
+                LableList.get(i).setText("");
             }
         }
     }
