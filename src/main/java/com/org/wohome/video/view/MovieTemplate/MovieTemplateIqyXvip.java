@@ -169,11 +169,11 @@ public class MovieTemplateIqyXvip extends TempletControler<ContentByTempletInsta
 
 
     /**
-     * Resets the page counter to START_POSITION. The handler is created only once, so later calls
+     * Sets the page counter to the page on screen. The handler is created only once, so later calls
      * keep the first interval and do not restart the timer.
      */
     public void bannerPlay(long times) {
-        this.pagerPosition = START_POSITION;
+        this.pagerPosition = viewPager != null ? viewPager.getCurrentItem() : START_POSITION;
         if (bannerHandler == null) {
             bannerHandler = new BannerHandler(this, times);
         }
