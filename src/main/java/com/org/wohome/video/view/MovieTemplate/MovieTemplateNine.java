@@ -148,7 +148,7 @@ public class MovieTemplateNine extends RelativeLayout implements
 	}
 
 	 public RelativeLayout getView() {
-		 return view;
+		 return this;
 	 }
 
 	@Override
@@ -165,6 +165,7 @@ public class MovieTemplateNine extends RelativeLayout implements
 		this.movieList = movieList; 
 		if (null != movieList) {
 			List<String> nameList = new ArrayList<String>();
+			urlList.clear();
 			for (int i = 0; i < movieList.size(); i++) {
 				 nameList.add(movieList.get(i).getName());
 				 String picurl = movieList.get(i).getPicUrl();
