@@ -236,8 +236,8 @@ public class MovieTemplateSeven extends TempletControler<ContentByTempletInstanc
     }
 
     /**
-     * Cells beyond the end of the new list are not cleared. A shorter list leaves earlier images,
-     * grades, labels and titles in place. A null list does nothing at all.
+     * Cells beyond the end of the new list are cleared of images, click handlers, grades, labels
+     * and titles. A null list does nothing at all.
      */
     private void showData(){
         if(null!=ContentList){
@@ -379,6 +379,17 @@ public class MovieTemplateSeven extends TempletControler<ContentByTempletInstanc
                             }
                             break;
                     }
+                }
+            }
+            TextView[] titles = {mFilmTitle, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5,
+                    mFilmTitle6, mFilmTitle7, mFilmTitle8, mFilmTitle9};
+            for (int i = ContentList.size(); i < ImageViewList.size(); i++) {
+                ImageViewList.get(i).setImageDrawable(null);
+                ImageViewList.get(i).setOnClickListener(null);
+                titles[i].setVisibility(View.INVISIBLE);
+                if (i < textList.size()) {
+                    textList.get(i).setVisibility(View.GONE);
+                    LableList.get(i).setVisibility(View.GONE);
                 }
             }
         }
