@@ -156,6 +156,7 @@ public abstract class TempletControler<T> {
                 view.setVisibility(View.VISIBLE);
                 BitmapUtil.getInstance().displayImage(context, view, pictureUrl);
             } else {
+                view.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.drawable.icon_corner_bg);
             }
 
