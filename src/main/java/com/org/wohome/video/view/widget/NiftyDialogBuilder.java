@@ -16,13 +16,15 @@ import android.widget.TextView;
 
 import com.org.wohome.video.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 带入场动画的对话框：标题（可带图标）、自定义内容和两个按钮，按链式调用设置
  */
 public class NiftyDialogBuilder extends Dialog {
 
-    private static NiftyDialogBuilder instance;
-    private static Context tmpContext;
+    private static WeakReference<NiftyDialogBuilder> instance;
+    private static WeakReference<Context> tmpContext;
 
     private LinearLayout mParentPanel;
     private LinearLayout mTopPanel;
@@ -42,11 +44,13 @@ public class NiftyDialogBuilder extends Dialog {
      * one.
      */
     public static NiftyDialogBuilder getInstance(Context context) {
-        if (instance == null || !context.equals(tmpContext)) {
-            instance = new NiftyDialogBuilder(context);
-            tmpContext = context;
+        NiftyDialogBuilder dialog = instance == null ? null : instance.get();
+        if (dialog == null || tmpContext == null || !context.equals(tmpContext.get())) {
+            dialog = new NiftyDialogBuilder(context);
+            instance = new WeakReference<NiftyDialogBuilder>(dialog);
+            tmpContext = new WeakReference<Context>(context);
         }
-        return instance;
+        return dialog;
     }
 
     private NiftyDialogBuilder(Context context) {
