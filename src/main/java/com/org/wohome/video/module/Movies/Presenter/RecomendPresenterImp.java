@@ -57,7 +57,7 @@ public class RecomendPresenterImp implements RecomendPresenter,RecomendModle.OnF
 
     @Override
     public void OnFinishTemplateID(List<ContentByTempletInstanceID> ContentList) {
-        mRecomendView.showByTemplateList(ContentList);
+        if (mRecomendView != null) mRecomendView.showByTemplateList(ContentList);
     }
 
 }
