@@ -261,14 +261,18 @@ public class AppThemeActivity extends  Activity implements AppThemeView,AppDetai
     }
     /**
      * The size string is parsed as an int and divided by 1024, truncating. An empty string returns
-     * "10" without parsing. Null or non-numeric text throws NumberFormatException.
+     * "10" without parsing, and so does null or non-numeric text.
      */
     private String getSize(String size){
         String s;
         if ("".equals(size)) {
             s = "10";
         } else {
-            s = String.valueOf(Integer.valueOf(size).intValue() / 1024);
+            try {
+                s = String.valueOf(Integer.valueOf(size).intValue() / 1024);
+            } catch (NumberFormatException e) {
+                s = "10";
+            }
         }
         return s;
     }
