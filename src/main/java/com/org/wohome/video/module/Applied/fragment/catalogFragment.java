@@ -47,7 +47,7 @@ public class catalogFragment extends Fragment implements CatalogFragmentView{
     private static final String ARG_ParentID = "parentId";
     private static final String ARG_POSITION = "position";
     private CategoryFragmentPresenter categoryFragmentPresenter;
-    private CatalogFragmentModle catalogFragmentModle=new CatalogFragmentModleImp(getActivity());
+    private CatalogFragmentModle catalogFragmentModle;
     private ListView lv_appList;
     private ListView lv_app_game_List;
     private ListView lv_app_education_List;
@@ -112,6 +112,7 @@ public class catalogFragment extends Fragment implements CatalogFragmentView{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        catalogFragmentModle=new CatalogFragmentModleImp(getActivity());
         categoryFragmentPresenter=new CatalogFragmentPresenterImp(this, catalogFragmentModle);
         View view;
         // parentId must be non-null, because every branch calls equals on it.

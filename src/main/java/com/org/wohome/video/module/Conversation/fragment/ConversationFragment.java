@@ -131,7 +131,7 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
 	}
 	
 	private void initFragment() {
-		mFragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(),mFragmentList);
+		mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(),mFragmentList);
 		mViewPager.setAdapter(mFragmentAdapter);
 		mViewPager.setCurrentItem(0);
 		// A limit of 3 keeps all four pages alive while any one of them is shown.

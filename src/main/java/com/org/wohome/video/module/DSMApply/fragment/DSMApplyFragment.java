@@ -61,7 +61,7 @@ public class DSMApplyFragment extends Fragment {
         List<String> catalogs = new ArrayList<>();
         List<String> idList = new ArrayList<>();
 
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(),catalogs ,idList);
+        adapter = new MyPagerAdapter(getChildFragmentManager(),catalogs ,idList);
         pager.setAdapter(adapter);
         tabs.setViewPager(pager);
     }
