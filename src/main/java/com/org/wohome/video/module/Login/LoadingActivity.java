@@ -393,39 +393,49 @@ public class LoadingActivity extends Activity {
 						}
 						File apkFile = new File(mSavePath, apkName);
 						FileOutputStream fos = new FileOutputStream(apkFile);
+						try {
 						int count = 0;
 						byte[] buf = new byte[1024];
 						do {
 							int numread = is.read(buf);
-							count += numread;
-							progress = (int) (((float) count / length) * 100);
-							mHandler.sendEmptyMessage(DOWNLOAD);// 更新进度
 							if (numread <= 0) {
 								mHandler.sendEmptyMessage(DOWNLOAD_FINISH);// 下载完成，安装APK
 								break;
 							}
+							count += numread;
+							if (length > 0) {
+								progress = (int) (((float) count / length) * 100);
+							}
+							mHandler.sendEmptyMessage(DOWNLOAD);// 更新进度
 							fos.write(buf, 0, numread);
 						} while (!cancelUpdate);// 取消更新时停止下载
+						} finally {
 						fos.close();
 						is.close();
+						}
 					} else {// 应用内存
 						FileOutputStream outStream = mContext.openFileOutput(
 								apkName, Context.MODE_WORLD_READABLE);
+						try {
 						int count = 0;
 						byte[] buf = new byte[1024];
 						do {
 							int numread = is.read(buf);
-							count += numread;
-							progress = (int) (((float) count / length) * 100);
-							mHandler.sendEmptyMessage(DOWNLOAD);// 更新进度
 							if (numread <= 0) {
 								mHandler.sendEmptyMessage(DOWNLOAD_FINISH);// 下载完成，安装APK
 								break;
 							}
+							count += numread;
+							if (length > 0) {
+								progress = (int) (((float) count / length) * 100);
+							}
+							mHandler.sendEmptyMessage(DOWNLOAD);// 更新进度
 							outStream.write(buf, 0, numread);
 						} while (!cancelUpdate);// 取消更新时停止下载
+						} finally {
 						outStream.close();
 						is.close();
+						}
 					}
 				}
 			} catch (Exception e) {
