@@ -581,6 +581,7 @@ public class ForgetPassActivity extends BaseActivity{
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ForgetPassActivity.this, "修改密码失败", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }.execute();
