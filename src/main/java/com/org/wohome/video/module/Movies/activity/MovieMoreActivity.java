@@ -159,7 +159,7 @@ public class MovieMoreActivity extends Activity {
                 String picturesUrl = ShowImageView.getPictureUrl(lable.getPictures(), 24);
                 if (picturesUrl != null) {
                     TextView.setVisibility(View.VISIBLE);
-                    BitmapUtil.getInstance().displayImage(this, TextView, picturesUrl);
+                    BitmapUtil.getInstance().displayImage(MovieMoreActivity.this, TextView, picturesUrl);
 
                 } else {
                     TextView.setBackgroundResource(R.drawable.icon_corner_bg);
