@@ -51,13 +51,14 @@ public class VideoPlayerModleImp implements VideoPlayerModle {
 
             @Override
             protected void onPostExecute(String s) {
-                // Any exception is swallowed here, and the listener is then not called.
+                // A reply that can't be read is answered as code -1.
                 try {
                     JSONObject obj = new JSONObject(s);
                     // optInt gives 0 when code is absent or not a number.
                     int code = obj.optInt("code");
                     onFinishedListener.onResultAuthorize(code);
                 } catch ( Exception e) {
+                    onFinishedListener.onResultAuthorize(-1);
                 }
             }
         }.execute();
