@@ -626,6 +626,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void ShowSearchAPPResult(List<AppByCategory> applist) {
         closeLoading();
+        if (!"apply".equals(sign)) {
+            return;
+        }
         if(null != applist){
             apply_Layout.setVisibility(View.GONE);
             app_searchcontentList.setVisibility(View.VISIBLE);
