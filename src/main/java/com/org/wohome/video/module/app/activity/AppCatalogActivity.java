@@ -108,6 +108,9 @@ public class AppCatalogActivity extends FragmentActivity implements Handler.Call
 
     @Override
     public boolean handleMessage(Message msg) {
+        if (isFinishing()) {
+            return true;
+        }
         List<String> nameList = msg.getData().getStringArrayList(HttpThread.KEY_NAME_LIST);
         List<String> idList = msg.getData().getStringArrayList(HttpThread.KEY_ID_LIST);
         // FragmentPagerAdapter keeps every page fragment it has created and only detaches its

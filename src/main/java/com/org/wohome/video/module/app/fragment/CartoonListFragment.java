@@ -76,6 +76,9 @@ public class CartoonListFragment extends SimpleListFragment implements Handler.C
     @SuppressWarnings("unchecked")
     @Override
     public boolean handleMessage(Message msg) {
+        if (getView() == null) {
+            return true;
+        }
         ArrayList<CatalogTemplateEntity> data = msg.getData().getParcelableArrayList(HttpThread.KEY_RESULT);
         adapter.setNewData(data);
         // Returning true marks the message as consumed.

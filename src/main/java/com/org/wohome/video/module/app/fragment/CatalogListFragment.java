@@ -88,6 +88,9 @@ public class CatalogListFragment extends SimpleListFragment implements Handler.C
     @SuppressWarnings("unchecked")
     @Override
     public boolean handleMessage(Message msg) {
+        if (getView() == null) {
+            return true;
+        }
         ArrayList<CatalogTemplateEntity> data = msg.getData().getParcelableArrayList(HttpThread.KEY_RESULT);
         adapter.setNewData(data);
         return true;

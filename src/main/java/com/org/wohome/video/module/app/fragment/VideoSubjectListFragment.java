@@ -87,6 +87,9 @@ public class VideoSubjectListFragment extends SimpleListFragment implements Hand
     @SuppressWarnings("unchecked")
     @Override
     public boolean handleMessage(Message msg) {
+        if (getView() == null) {
+            return true;
+        }
         ArrayList<SimpleListVO> data = msg.getData().getParcelableArrayList(HttpThread.KEY_RESULT);
         adapter.setNewData(data);
         // The listener fetches the item from the adapter at click time, so it matches the list
