@@ -127,8 +127,8 @@ public class MovieTemplateEight extends TempletControler<ContentByTempletInstanc
     }
 
     /**
-     * Item i goes into slot i. Items past the sixth are ignored, and slots with no item keep what
-     * they already show.
+     * Item i goes into slot i. Items past the sixth are ignored, and slots with no item are
+     * cleared.
      */
     private void showData() {
         if (ContentList == null) {
@@ -153,6 +153,10 @@ public class MovieTemplateEight extends TempletControler<ContentByTempletInstanc
             } else {
                 return;
             }
+        }
+        for (int i = ContentList.size(); i < imageList.size(); i++) {
+            imageList.get(i).setImageDrawable(null);
+            imageList.get(i).setOnClickListener(null);
         }
     }
 

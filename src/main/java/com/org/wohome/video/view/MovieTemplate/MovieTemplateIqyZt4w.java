@@ -136,8 +136,7 @@ public class MovieTemplateIqyZt4w extends TempletControler<ContentByTempletInsta
     }
     private void showData() {
         if (ContentList != null) {
-            // At most four entries are drawn, one per slot. Unused slots keep their earlier
-            // content.
+            // At most four entries are drawn, one per slot. Unused slots are cleared.
             int size = 4;
             if (ContentList.size() <= 4) {
                 size = ContentList.size();
@@ -158,6 +157,11 @@ public class MovieTemplateIqyZt4w extends TempletControler<ContentByTempletInsta
                 // The entry name goes to the label of the same slot.
                 setGradeText(LableList.get(i),ContentList.get(i).getName());
 
+            }
+            for (int i = size; i < ImageViewsList.size(); i++) {
+                ImageViewsList.get(i).setImageDrawable(null);
+                ImageViewsList.get(i).setOnClickListener(null);
+                LableList.get(i).setText("");
             }
         }
     }

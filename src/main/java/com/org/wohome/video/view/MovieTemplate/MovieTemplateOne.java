@@ -2,6 +2,7 @@ package com.org.wohome.video.view.MovieTemplate;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -175,6 +176,12 @@ public class MovieTemplateOne extends TempletControler<ContentByTempletInstanceI
                 // least as long as ImageViewList.
                 setGradeText(textViewList.get(i), ContentList.get(i).getRateNew());
                 setLableText(LableList.get(i), ContentList.get(i));
+            }
+            for (int i = ContentList.size(); i < ImageViewList.size(); i++) {
+                ImageViewList.get(i).setImageDrawable(null);
+                ImageViewList.get(i).setOnClickListener(null);
+                textViewList.get(i).setVisibility(View.GONE);
+                LableList.get(i).setVisibility(View.GONE);
             }
         }
     }

@@ -173,8 +173,8 @@ public class MovieTemplateSix extends TempletControler<ContentByTempletInstanceI
     }
 
     private void showData() {
-        // Nothing is cleared first. A slot with no item in the new list keeps what it showed
-        // before. For example, going from 6 items to 4 leaves slots 5 and 6 unchanged.
+        // A slot with no item in the new list is cleared. For example, going from 6 items to 4
+        // clears slots 5 and 6.
         if (ContentList != null) {
 
             for (int i = 0; i < ContentList.size(); i++) {
@@ -255,6 +255,14 @@ public class MovieTemplateSix extends TempletControler<ContentByTempletInstanceI
                             break;
                     }
                 }
+            }
+            TextView[] titles = {mFilmTitle1, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5, mFilmTitle6};
+            for (int i = ContentList.size(); i < ImageViewList.size(); i++) {
+                ImageViewList.get(i).setImageDrawable(null);
+                ImageViewList.get(i).setOnClickListener(null);
+                titles[i].setVisibility(View.INVISIBLE);
+                TextViewList.get(i).setVisibility(View.GONE);
+                LableList.get(i).setVisibility(View.GONE);
             }
         }
     }

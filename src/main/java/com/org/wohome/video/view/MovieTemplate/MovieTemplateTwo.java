@@ -161,8 +161,7 @@ public class MovieTemplateTwo extends TempletControler<ContentByTempletInstanceI
 	}
 
 	/**
-	 * Items past the fifth are ignored. Slots with no item in a shorter list are not reset, so
-	 * they keep what an earlier call drew.
+	 * Items past the fifth are ignored. Slots with no item in a shorter list are cleared.
 	 */
 	private void showData() {
 		if (ContentList != null) {
@@ -254,6 +253,14 @@ public class MovieTemplateTwo extends TempletControler<ContentByTempletInstanceI
 					}
 
 				}
+			}
+			TextView[] titles = {mFilmTitle1, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5};
+			for (int i = ContentList.size(); i < imageList.size(); i++) {
+				imageList.get(i).setImageDrawable(null);
+				imageList.get(i).setOnClickListener(null);
+				titles[i].setVisibility(View.INVISIBLE);
+				textList.get(i).setVisibility(View.GONE);
+				LableList.get(i).setVisibility(View.GONE);
 			}
 		}
 	}
