@@ -17,6 +17,7 @@ public class MissedCallsDBManager {
     public static void AddMissedCalls(Context mContext, String name, String num, String times) {
         MissedCallsDBHelper mMissedCallsDBHelper = new MissedCallsDBHelper(mContext);
         mMissedCallsDBHelper.insert(name, num, times);
+        mMissedCallsDBHelper.close();
     }
 
     /**
@@ -38,6 +39,7 @@ public class MissedCallsDBManager {
                 times = bookItem.getTimes().trim();
             }
             mBookDBHelper.insert(name, num, times);
+            mBookDBHelper.close();
         }
     }
 
@@ -49,9 +51,11 @@ public class MissedCallsDBManager {
         if (TextUtils.isEmpty(times)) {
             MissedCallsDBHelper mBookDBHelper = new MissedCallsDBHelper(context);
             mBookDBHelper.delete(num);
+            mBookDBHelper.close();
         } else {
             MissedCallsDBHelper mBookDBHelper = new MissedCallsDBHelper(context);
             mBookDBHelper.delete(num, times);
+            mBookDBHelper.close();
         }
     }
 
@@ -59,6 +63,7 @@ public class MissedCallsDBManager {
         MissedCallsDBHelper mMissedCallsDBHelper = new MissedCallsDBHelper(mContext);
         // The concatenation turns a null time into the four-letter text "null", not SQL NULL.
         mMissedCallsDBHelper.update(num, ""+time);
+        mMissedCallsDBHelper.close();
     }
 
     /**
@@ -74,6 +79,7 @@ public class MissedCallsDBManager {
                 mBookDBHelper.delete(MissedCalls.get(i).getPhone());
             }
         }
+        mBookDBHelper.close();
     }
 
     /**
@@ -85,6 +91,7 @@ public class MissedCallsDBManager {
         // null; with no rows it is an empty list.
         MissedCallsDBHelper mBookDBHelper = new MissedCallsDBHelper(context);
         List<Contactcontact> MissedCalls = mBookDBHelper.select();
+        mBookDBHelper.close();
         int count = 0;
         if (MissedCalls != null) {
             count = MissedCalls.size();
@@ -115,6 +122,7 @@ public class MissedCallsDBManager {
                 }
             }
             cursor.close();
+            db.close();
         }
         return Name;
     }
@@ -143,6 +151,7 @@ public class MissedCallsDBManager {
                 }
             }
             cursor.close();
+            db.close();
         }
         return times;
     }

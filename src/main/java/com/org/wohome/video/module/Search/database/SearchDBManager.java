@@ -39,6 +39,7 @@ public class SearchDBManager {
 				dbHelper.insert(string);
 			}			
 		} 
+		dbHelper.close();
 	}
 	/**　删除单条视频搜索记录
 	 *  
@@ -50,6 +51,7 @@ public class SearchDBManager {
 	public static void DeleteVideoData(Context context,String searchVideoHistoryDB){
 		SearchVideoHistoryDB dbHelper = new SearchVideoHistoryDB(context);
 		dbHelper.delete(searchVideoHistoryDB);
+		dbHelper.close();
 	}
 	
 	/**　获取所有视频搜索记录
@@ -60,7 +62,9 @@ public class SearchDBManager {
 	 * */
 	public static List<SearchInfor> getAllVideoData(Context context){
 		SearchVideoHistoryDB dbHelper = new SearchVideoHistoryDB(context);
-		return dbHelper.select();
+		List<SearchInfor> all = dbHelper.select();
+		dbHelper.close();
+		return all;
 	}
 	
 	/**　清空视频所有数据
@@ -108,6 +112,7 @@ public class SearchDBManager {
 				dbHelper.insert(string);
 			}			
 		}		
+		dbHelper.close();
 	}
 	
 	/**　删除单条应用搜索记录
@@ -120,6 +125,7 @@ public class SearchDBManager {
 	public static void DeleteAppData(Context context,String string){
 		SearchAppHistoryDB dbHelper = new SearchAppHistoryDB(context);
 		dbHelper.delete(string);
+		dbHelper.close();
 	}
 	
 	/**　获取所有应用搜索记录
@@ -130,7 +136,9 @@ public class SearchDBManager {
 	 * */
 	public static List<SearchInfor> getAllAppData(Context context){
 		SearchAppHistoryDB dbHelper = new SearchAppHistoryDB(context);
-		return dbHelper.select();
+		List<SearchInfor> all = dbHelper.select();
+		dbHelper.close();
+		return all;
 	}
 	
 	/**　清空应用所有数据

@@ -48,6 +48,7 @@ public class ContactsManager {
 
         // There is no duplicate check, so adding the same phone twice leaves two rows.
         contactsDB.insert(name, phone, "", letter);
+        contactsDB.close();
     }
 
     public static void DeleteFriend(Context context, String phone) {
@@ -55,6 +56,7 @@ public class ContactsManager {
         ContactsDB contactsDB = new ContactsDB(context);
 
         contactsDB.delete(phone);
+        contactsDB.close();
     }
 
     /**
@@ -77,12 +79,14 @@ public class ContactsManager {
         }
 
         contactsDB.update(phone, name, photo, letter);
+        contactsDB.close();
     }
 
     public static void UpdataFriend(Context context, String phone, String mPhone) {
         ContactsDB contactsDB = new ContactsDB(context);
         // Every row with the old phone gets the new one.
         contactsDB.update(phone, mPhone);
+        contactsDB.close();
     }
 
     /**
@@ -91,6 +95,7 @@ public class ContactsManager {
     public static List<SynchronousContact> getMyFriendData(Context context) {
         ContactsDB contactsDB = new ContactsDB(context);
         List<Contactcontact> mContactsList = contactsDB.query_order();
+        contactsDB.close();
         List<SynchronousContact> mContacts = new ArrayList<SynchronousContact>();
         for (Contactcontact contact : mContactsList) {
             mContacts.add(new SynchronousContact(contact));
@@ -113,12 +118,14 @@ public class ContactsManager {
                     String Phone = c.getString(c.getColumnIndex(contactsDB.BOOK_PHONE));
                     if (PhoneUtils.comparaterPhone(hell, Phone)) {
                         c.close();
+                        contactsDB.close();
                         return true;
                     }
                     status = c.moveToNext();
                 }
             }
             c.close();
+            contactsDB.close();
         }
         return false;
     }
@@ -140,12 +147,14 @@ public class ContactsManager {
                     name = c.getString(c.getColumnIndex(contactsDB.BOOK_NAME));
                     if (PhoneUtils.comparaterPhone(hell, Phone)) {
                         c.close();
+                        contactsDB.close();
                         return name;
                     }
                     status = c.moveToNext();
                 }
             }
             c.close();
+            contactsDB.close();
             return "";
         }
     }
@@ -184,6 +193,7 @@ public class ContactsManager {
                     }
                 }
                 c.close();
+                db.close();
 
                 Collections.sort(mContacts,
                         new Comparator<SynchronousContact>() {
@@ -241,6 +251,7 @@ public class ContactsManager {
                 }
                 // The cursor is closed before sorting; the list already holds the copied strings.
                 c.close();
+                db.close();
 
                 Collections.sort(mContacts,
                         new Comparator<SynchronousContact>() {
@@ -279,6 +290,7 @@ public class ContactsManager {
                     }
                 }
                 c.close();
+                db.close();
 
                 Collections.sort(mContacts,
                         new Comparator<SynchronousContact>() {

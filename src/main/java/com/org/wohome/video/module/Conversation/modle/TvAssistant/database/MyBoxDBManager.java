@@ -16,6 +16,7 @@ public class MyBoxDBManager {
 	static public void AddMyBox(Context context, String Name, String Phone,String Status) {
 		MyBoxDB hb = new MyBoxDB(context);
 		hb.insert(Name, Phone, Status);
+		hb.close();
 	}
 	
 	/**
@@ -37,12 +38,14 @@ public class MyBoxDBManager {
 				Status = mybox.getStatus().trim();
 			}
 			hb.insert(Name, Phone, Status);
+			hb.close();
 		}
 	}
 	
 	static public void DeleteMyBox(Context context, String phone) {
 		MyBoxDB hb = new MyBoxDB(context);
 		hb.delete(phone);
+		hb.close();
 	}
 	
 	/**
@@ -51,11 +54,13 @@ public class MyBoxDBManager {
 	static public void UpdataMyBox(Context context, String phone, boolean Status) {
 		MyBoxDB hb = new MyBoxDB(context);
 		hb.update(phone, Status + "");
+		hb.close();
 	}
 	
 	static public List<Contactcontact> getMyBoxData(Context context) {
 		MyBoxDB hb = new MyBoxDB(context);
 		List<Contactcontact> hbdata = hb.select();
+		hb.close();
 		// Finding no boxes also clears the current box, so this read changes stored state.
 		if (hbdata == null || hbdata.size() <= 0) {
 			MyBoxShared.deleteCurrentBox(context);
@@ -101,6 +106,7 @@ public class MyBoxDBManager {
 				isHave = cursor.moveToNext();
 			}
 			cursor.close();
+			hb.close();
 			
 			if (!TextUtils.isEmpty(Status) && Status.equals("true")) {
 				isWork = true;
