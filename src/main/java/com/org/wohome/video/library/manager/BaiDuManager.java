@@ -170,7 +170,7 @@ public class BaiDuManager {
                         }
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
             }
         }

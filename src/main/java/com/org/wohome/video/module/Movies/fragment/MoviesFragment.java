@@ -179,7 +179,7 @@ public class MoviesFragment extends Fragment implements MovieCategoryView, OnRef
                             // showData has built one; the tabs then stay as they are.
                             adapter.setData(catalogs, idList);
                         } catch (Exception e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
                     }
                     break;
