@@ -24,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.org.wohome.video.library.conversation.logic.LoginManager;
 import com.org.wohome.video.library.vms.BaseVmsServer;
 import com.org.wohome.video.library.vms.CloudClientFactory;
+import com.org.wohome.video.library.vms.OpenApiVms;
 import com.org.wohome.video.main.MainActivity;
 import com.org.wohome.video.module.Conversation.modle.TvAssistant.database.MyBoxDBManager;
 import com.org.wohome.video.module.Login.LoginActivity;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -61,6 +63,16 @@ public class AccountTest {
 		assertFalse("an empty password keeps login off", go.isEnabled());
 		type(login, R.id.et_password, "abc12345");
 		assertTrue(host.runWithClock(2000, go::isEnabled));
+		// with the account service out of reach, the loading closes and says so
+		String account = OpenApiVms.serverUrlUnicom;
+		OpenApiVms.serverUrlUnicom = "http://127.0.0.1:1/t";
+		try {
+			go.performClick();
+			assertTrue(host.run(10000, () -> app.getString(R.string.Connect_Out_Exception).equals(ShadowToast.getTextOfLatestToast())));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			OpenApiVms.serverUrlUnicom = account;
+		}
 		go.performClick();
 		assertNotNull(host.runUntil(MainActivity.class, 15000));
 		assertEquals("13800000001", LoginManager.getInstance().readLoginDatas(app).getUserName());
@@ -78,6 +90,10 @@ public class AccountTest {
 		send.performClick();
 		assertTrue(host.runWithClock(5000, () -> smsCode(phone) != null && send.getText().toString().startsWith("重新获取")));
 		assertFalse("counting down", send.isEnabled());
+		// retyping the number while it counts down keeps it off
+		type(reg, R.id.edit_phone, phone.substring(0, 10));
+		type(reg, R.id.edit_phone, phone);
+		assertFalse("still counting down", send.isEnabled());
 
 		reg.findViewById(R.id.no_respon).performClick();
 		DisclaimerActivity disclaimer = host.runUntil(DisclaimerActivity.class, 5000);

@@ -106,6 +106,11 @@ public class MineTest {
 		assertEquals(Arrays.asList((last.get(Calendar.MONTH) + 1) + "月", "影视会员 包月 (娱乐视频)", "19.9元"), shown.get(0).subList(0, 3));
 		assertEquals("电信积分订购", shown.get(0).get(4));
 		assertTrue(shown.get(1).get(0).startsWith("破晓 单片点播") && shown.get(1).get(1).equals("15.0元"));
+		// a three-digit fee: 500 fen is 5.0元
+		last.add(Calendar.MONTH, -1);
+		query(pay, new SimpleDateFormat("yyyyMM").format(last.getTime()));
+		host.run(5000, () -> AppHost.itemTexts(rows).toString().contains("城市之光"));
+		assertEquals("5.0元", AppHost.itemTexts(rows).get(0).get(2));
 		// a month without any
 		query(pay, "201001");
 		assertTrue(host.run(5000, () -> rows.getCount() == 0));

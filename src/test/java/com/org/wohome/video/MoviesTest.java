@@ -201,6 +201,8 @@ public class MoviesTest {
 		assertTrue(host.run(8000, () -> AppHost.texts(detail).contains("李华") && AppHost.texts(detail).contains("猎场")));
 		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("战狼2", "导演:刘远", "主演：张明,李华",
 				"国语|内地|2017|123分钟", "海外撤侨的动作片。", "猜你喜欢", "星河旅人", "海上花园", "主演", "张明")));
+		// the recommended contents show their grades (星河旅人 8.1, 海上花园 8.3)
+		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("8.1", "8.3")));
 		AppHost.screenshot(detail, "movies-detail");
 		int before = AppHost.commandsSentTo(HN).size();
 		detail.findViewById(R.id.btn_movie_button).performClick();

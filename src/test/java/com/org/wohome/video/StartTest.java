@@ -143,9 +143,10 @@ public class StartTest {
 			assertTrue(host.run(15000, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
 			assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).getVisibility());
 
-			// an optional one: "later" goes on to the guide
+			// an optional one, even with this version (1.0) inside a forced one's number (11.0):
+			// "later" goes on to the guide
 			Dialog mandatory = ShadowDialog.getLatestDialog();
-			AppHost.server("/standin/update?mandatoryFlag=0");
+			AppHost.server("/standin/update?mandatoryFlag=0&proVersion=11.0");
 			StandInApplication.newProcess((MyApplication) app);
 			host = new AppHost();
 			host.launch(LoadingActivity.class);
@@ -154,7 +155,7 @@ public class StartTest {
 			ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 			assertNotNull(host.runUntil(GuideActivity.class, 10000));
 		} finally {
-			AppHost.server("/standin/update?versionInfo=1.0&mandatoryFlag=0");
+			AppHost.server("/standin/update?versionInfo=1.0&mandatoryFlag=0&proVersion=");
 		}
 	}
 
