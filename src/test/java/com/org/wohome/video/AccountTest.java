@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 2 to 6: log in, register, forgotten and changed password, the account screen, About; the account returncodes. */
+/** Log in, register, forgotten and changed password, the account screen, About; the account returncodes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 14-16: the app tab, its catalog and list screens, and the app detail screens. */
+/** The app tab, its catalog and list screens, and the app detail screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStoreTest {
@@ -46,7 +46,7 @@ public class AppStoreTest {
 	private final AppHost host = new AppHost();
 
 	/**
-	 * Job 14: category tabs less the filtered names, one row per template, a tap opens the catalog on its tab; the
+	 * Category tabs less the filtered names, one row per template, a tap opens the catalog on its tab; the
 	 * catalog of another parent keeps its own tabs (one cache entry per parent).
 	 */
 	@Test
@@ -77,7 +77,7 @@ public class AppStoreTest {
 		assertEquals(2, ((ViewPager) second.findViewById(R.id.view_pager)).getCurrentItem());
 	}
 
-	/** Job 15: app subject, cartoon list (with its cartoon rows) and video subject screens from the 专题 row. */
+	/** App subject, cartoon list (with its cartoon rows) and video subject screens from the 专题 row. */
 	@Test
 	public void subjectsAndCartoons() {
 		MainActivity main = appTab(host);
@@ -109,7 +109,7 @@ public class AppStoreTest {
 		assertEquals("m2", detail.getIntent().getStringExtra("APPID"));
 	}
 
-	/** Job 14's routing: a tap goes by type and contentTempletID (the 教育 tab's 少儿 row: movie, series, app). */
+	/** The app tab's routing: a tap goes by type and contentTempletID (the 教育 tab's 少儿 row: movie, series, app). */
 	@Test
 	public void tapRoutesByTemplate() {
 		MainActivity main = appTab(host);
@@ -131,7 +131,7 @@ public class AppStoreTest {
 		host.waitForText(app, "睡前故事。");
 	}
 
-	/** Job 16: the app detail screen from a subject list, and a related app opens its own detail. */
+	/** The app detail screen from a subject list, and a related app opens its own detail. */
 	@Test
 	public void appDetail() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppSubjectActivity.class);
@@ -162,7 +162,7 @@ public class AppStoreTest {
 		assertEquals("方块消消乐", AppHost.text(next, R.id.tv_app_name));
 	}
 
-	/** Job 16: an app in a movie row ("flowAPP" instance) opens the older app detail screen. */
+	/** An app in a movie row ("flowAPP" instance) opens the older app detail screen. */
 	@Test
 	public void appliedDetailFromMovieRow() {
 		MainActivity main = host.mainScreen(AppHost.freshPhone());

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 29: what the main screen keeps doing in the background (session expiry: StartTest). */
+/** What the main screen keeps doing in the background (session expiry: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-/** Jobs 23-24: my boxes and scan to bind, against the stand-in's box relay. */
+/** My boxes and scan to bind, against the stand-in's box relay. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 28: the customer-service chat (MainActivity's tab 3) on the helpdesk stand-in. */
+/** The customer-service chat (MainActivity's tab 3) on the helpdesk stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KeFuTest {
 

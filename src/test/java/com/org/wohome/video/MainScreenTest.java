@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The main screen (job 7): its tabs, the remote-control and search buttons, and the bind hint that shows while the
+ * The main screen: its tabs, the remote-control and search buttons, and the bind hint that shows while the
  * user has no box bound.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 25-27: the Mine tab, payment records and the message centre. */
+/** The Mine tab, payment records and the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Movies tab, detail, series, actor, column, more and player (jobs 8 to 13), against the stand-in's catalogue, and
+ * Movies tab, detail, series, actor, column, more and player, against the stand-in's catalogue, and
  * the rules the rows rest on: templetID to row, tap routing, cache then network.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class MoviesTest {
 	static final String HN = "hn8y9lt001", BJ = "bj8y90004";
 	private final AppHost host = new AppHost();
 
-	// ---- job 8: the movies tab ----
+	// ---- the movies tab ----
 
 	@Test
 	public void moviesTabShowsTheCategoriesAndARowPerTemplateInstanceAndRefreshReloadsThem() throws Exception {
@@ -189,7 +189,7 @@ public class MoviesTest {
 		assertEquals(3, zt3n(app, "V303").getChildCount());
 	}
 
-	// ---- job 9: movie detail ----
+	// ---- movie detail ----
 
 	@Test
 	public void movieDetailShowsTheMovieAndPlaysItOnTheDefaultBox() {
@@ -230,7 +230,7 @@ public class MoviesTest {
 		assertEquals(0, AppHost.commandsSentTo(BJ).size());
 	}
 
-	// ---- job 10: series and themes ----
+	// ---- series and themes ----
 
 	@Test
 	public void seriesScreenSendsTheChosenEpisodeToTheBox() {
@@ -287,7 +287,7 @@ public class MoviesTest {
 		assertEquals(View.GONE, free.findViewById(R.id.rl_movie_Re_detail).getVisibility());
 	}
 
-	// ---- job 11: actor ----
+	// ---- actor ----
 
 	@Test
 	public void actorPageListsTheActorsMoviesAndOpensThem() {
@@ -311,7 +311,7 @@ public class MoviesTest {
 				&& AppHost.texts(host.top()).contains("职场猎头的成长。")));
 	}
 
-	// ---- job 12: column and more ----
+	// ---- column and more ----
 
 	@Test
 	public void columnAndMoreGridsOpenWhatTheyShow() {
@@ -342,7 +342,7 @@ public class MoviesTest {
 		assertEquals("m8", host.runUntil(MovieDetailActivity.class, 3000).getIntent().getStringExtra("APPID"));
 	}
 
-	// ---- job 13: player ----
+	// ---- player ----
 
 	@Test
 	public void thePlayerAsksForTheContentsAddressAndPlaysIt() {

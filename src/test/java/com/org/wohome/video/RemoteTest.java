@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 20-22: the remote control, voice and the gamepad, each command reaching the box through the stand-in's relay. */
+/** The remote control, voice and the gamepad, each command reaching the box through the stand-in's relay. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTest {
 

@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 17-19: search movies, apps and contacts. */
+/** Search movies, apps and contacts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
@@ -47,7 +47,7 @@ public class SearchTest {
 	private final AppHost host = new AppHost();
 	private SearchActivity search;
 
-	/** Job 17: a typed name is searched, a result opens its screen, the term joins the history; hot words, clear. */
+	/** A typed name is searched, a result opens its screen, the term joins the history; hot words, clear. */
 	@Test
 	public void searchMovies() {
 		open();
@@ -92,7 +92,7 @@ public class SearchTest {
 		assertTrue(SearchDBManager.getAllVideoData(search).isEmpty());
 	}
 
-	/** Job 18: app search lists the apps, a tap opens the app's detail; the app tab keeps its own history. */
+	/** App search lists the apps, a tap opens the app's detail; the app tab keeps its own history. */
 	@Test
 	public void searchApps() {
 		open();
@@ -118,7 +118,7 @@ public class SearchTest {
 	}
 
 	/**
-	 * Job 19: the phone's contacts (copied at start, and again as the address book changes) whose name or number
+	 * The phone's contacts (copied at start, and again as the address book changes) whose name or number
 	 * holds the text, else the no-result hint.
 	 */
 	@Test

@@ -50,7 +50,7 @@ import java.io.PrintStream;
 import java.security.Permission;
 import java.util.Arrays;
 
-/** Job 1, the start: portal login, heartbeat, update check, guide and policy, and where the launcher leads. */
+/** The start: portal login, heartbeat, update check, guide and policy, and where the launcher leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
