@@ -616,12 +616,12 @@ public class ForgetPassActivity extends BaseActivity{
 			switch (msg.what) {
 			case 1: // 网络访问异常
 				closeLoading();
-				Toast.makeText(ForgetPassActivity.this, "网络访问异常", 1).show();
+				Toast.makeText(ForgetPassActivity.this, "网络访问异常", Toast.LENGTH_LONG).show();
 				break;
 			case 2: // 修改密码
 				closeLoading();
 				if ("0".equals((String) msg.obj)) {
-					Toast.makeText(ForgetPassActivity.this, "修改成功", 1).show();
+					Toast.makeText(ForgetPassActivity.this, "修改成功", Toast.LENGTH_LONG).show();
 					finish();
 					break;
 				}

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -628,9 +629,8 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
         });
 
         GridView gnumber = (GridView) lay.findViewById(R.id.number);
-        // 000000 is an octal literal whose value is 0, a fully transparent colour, so selected
-        // cells get no highlight.
-        gnumber.setSelector(new ColorDrawable(000000));
+        // A fully transparent selector, so selected cells get no highlight.
+        gnumber.setSelector(new ColorDrawable(Color.TRANSPARENT));
         NumberAdapter nAdapter = new NumberAdapter(this);
         gnumber.setAdapter(nAdapter);
         gnumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -857,7 +857,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
         Intent intent = new Intent();
         intent.setClass(context, ACT_Controller.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (extras != null) {
             intent.putExtras(extras);
         }
