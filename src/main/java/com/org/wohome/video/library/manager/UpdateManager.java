@@ -44,7 +44,7 @@ public class UpdateManager {
         boolean flag = false;
         if (null != version) {
             // 当前版本
-            String currentVersion = Util.getVersionCode(mContext);
+            String currentVersion = Util.getVersionName(mContext);
             String MandatoryFlag = "";
             // MandatoryFlag is read only when getVersionInfo() is non-null; otherwise it stays
             // empty and only ProVersion can force the update.

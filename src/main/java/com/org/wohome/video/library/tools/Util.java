@@ -95,18 +95,17 @@ public class Util {
 	     * 获取版本号
 	     * @return 当前应用的版本号
 		 */
-		public static String getVersionCode(Context context) {
-	        // This returns versionName, not the integer versionCode. It is the empty string if the
-	        // package lookup fails.
-	        String versionCode = "";
+		public static String getVersionName(Context context) {
+	        // It is the empty string if the package lookup fails.
+	        String versionName = "";
 	        try {
 	        	PackageManager manager = context.getPackageManager();
 	            PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-	            versionCode = info.versionName;
+	            versionName = info.versionName;
 	        } catch (PackageManager.NameNotFoundException e) {
 	            e.printStackTrace();
 	        }
-	        return versionCode;
+	        return versionName;
 	    }
 		
 		//获取IMEI号
@@ -534,8 +533,7 @@ public class Util {
 	    SimpleDateFormat sdf = new SimpleDateFormat(format);
 	    // The value is read as milliseconds, so "1000" is one second after the epoch; non-numeric
 	    // input throws NumberFormatException.
-	    String sd = sdf.format(new Date(Long.parseLong(seconds)));
-	    return sd;
+	    return sdf.format(new Date(Long.parseLong(seconds)));
 	}
 	
 	/**

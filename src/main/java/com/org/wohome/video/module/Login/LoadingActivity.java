@@ -266,8 +266,7 @@ public class LoadingActivity extends Activity {
 				break;
 			case MSG_UI_UPDATA:
 				bean = (UpdataBean) msg.obj;
-                boolean isUpdate = isUpdate(bean);
-                if (isUpdate) {
+                if (isUpdate(bean)) {
                     UpdateManager manager = UpdateManager.getInstance(LoadingActivity.this, bean);
                     if(manager.isforceUpdate()) {
                         showUpDataDialog(true);
@@ -310,7 +309,7 @@ public class LoadingActivity extends Activity {
 		}
 	};
 
-    private void showUpDataDialog(boolean foucse) {
+    private void showUpDataDialog(boolean force) {
         UpdateDialog.Builder builder = new UpdateDialog.Builder(mContext);
         builder.setTitle(R.string.soft_update_title);
         if (StringHelper.isEmpty(bean.getVersionDescription())) {
@@ -328,7 +327,7 @@ public class LoadingActivity extends Activity {
                         showDownloadDialog();
                     }
                 });
-        if(foucse){
+        if(force){
             builder.setNegativeButton(null,
                     null);
         }else {
@@ -542,7 +541,7 @@ public class LoadingActivity extends Activity {
 					bean = TVJsonlParser.ParseUpdata(result);
 					if (bean != null) {
 						Message msg = new Message();
-						msg.what = 515;
+						msg.what = MSG_UI_UPDATA;
 						msg.obj = bean;
 						UIHandler.sendMessage(msg);
 						MyApplication.flag = bean.getMandatoryFlag();
@@ -558,14 +557,14 @@ public class LoadingActivity extends Activity {
     public boolean isUpdate(UpdataBean version) {
 		boolean updatable = false;
 		if (version != null) {
-			String versionCode = Util.getVersionCode(mContext);
-			String serviceCode = "";
+			String versionName = Util.getVersionName(mContext);
+			String serverVersion = "";
 			if (version.getVersionInfo() != null) {
-				serviceCode = version.getVersionInfo().trim();
+				serverVersion = version.getVersionInfo().trim();
 			}
-			if (!TextUtils.isEmpty(versionCode)
-					&& !TextUtils.isEmpty(serviceCode)) {
-				if (compare(serviceCode, versionCode) > 0)
+			if (!TextUtils.isEmpty(versionName)
+					&& !TextUtils.isEmpty(serverVersion)) {
+				if (compare(serverVersion, versionName) > 0)
 					updatable = true;
 			}
 		}

@@ -181,7 +181,7 @@ public class MovieDetailTemplateSix extends RelativeLayout implements
 	 * A null template does nothing. Each call creates a new presenter, and its result comes back
 	 * through showRecomend.
 	 */
-	public void setDate(TemplateInstance Temp, String Appid) {
+	public void setData(TemplateInstance Temp, String Appid) {
 		if (Temp != null) {
 			tv_movie_title.setText("" + Temp.getTempletInstancetName());
 			tv_movie_title.setVisibility(View.VISIBLE);

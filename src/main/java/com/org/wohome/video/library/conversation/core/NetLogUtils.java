@@ -42,7 +42,7 @@ public class NetLogUtils {
 			}
 			
 			logInfo = new LogInfo(phoneNum, (moduleId + ""),
-					(ModuleCode.OSID + ""), Util.getVersionCode(cxt), lastPhoneNum, Util.getIMEICode(cxt));
+					(ModuleCode.OSID + ""), Util.getVersionName(cxt), lastPhoneNum, Util.getIMEICode(cxt));
 			
 			NetHttpClient.getInstance().MoudleLog(logInfo);
 		} else {
@@ -66,7 +66,7 @@ public class NetLogUtils {
 			}
 			
 			logInfo = new LogInfo(username, (moduleId + ""),
-					(ModuleCode.OSID + ""), Util.getVersionCode(cxt), "", Util.getIMEICode(cxt));
+					(ModuleCode.OSID + ""), Util.getVersionName(cxt), "", Util.getIMEICode(cxt));
 			
 			NetHttpClient.getInstance().MoudleLog(logInfo);
 			

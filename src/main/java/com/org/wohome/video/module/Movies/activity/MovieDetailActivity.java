@@ -57,7 +57,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
     private Button phone_play_btn;
     private TextView tv_movie_name_title;
     private Button bt_back;
-    private TextView textView1;
+    private TextView tv_movie_actor;
     private TextView tv_movie_detail_present;
     private RecomendPresenter recomendPresenter;
     private RecomendModle recomendmodle = null;
@@ -102,7 +102,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
         movieDetailPresenter.requestAppDetail(APPID);
         iv_movie_detail_title = (ImageView) findViewById(R.id.iv_movie_detail_title);
         tv_movie_name_title = (TextView) findViewById(R.id.tv_movie_name_title);
-        textView1 = (TextView) findViewById(R.id.textView1);
+        tv_movie_actor = (TextView) findViewById(R.id.textView1);
         tv_movie_detail_present = (TextView) findViewById(R.id.tv_movie_detail_present);
         tv_detail_intropuduction = (TextView) findViewById(R.id.tv_detail_intropuduction);
         tv_movie_detail = (TextView) findViewById(R.id.tv_movie_detail);
@@ -224,9 +224,9 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
             }
 
             if (vmsContextDetail.getActor() != null && !"".equals(vmsContextDetail.getActor())) {
-                textView1.setText("主演：" + vmsContextDetail.getActor());
+                tv_movie_actor.setText("主演：" + vmsContextDetail.getActor());
             } else {
-                textView1.setText("暂无");
+                tv_movie_actor.setText("暂无");
             }
             if (vmsContextDetail != null) {
                 // Example: "国语|内地|2016|120分钟". A missing field is printed as "null" by string
@@ -246,7 +246,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
             btn_movie_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean is = false;
+                    boolean online = false;
                     // An empty or missing default box stops here with a prompt to set one first.
                     String defaultBox = (String) SharedManager.getInstance().query("default_box", null);
                     if (!TextUtils.isEmpty(defaultBox)){
@@ -257,11 +257,11 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
                         if (resultlist!=null){
                             for (int i = 0; i < resultlist.size(); i++) {
                                 if (IptvId.equals(resultlist.get(i).getIptvId())) {
-                                    is = resultlist.get(i).isOnline();
+                                    online = resultlist.get(i).isOnline();
                                     break;
                                 }
                             }
-                            if (is) {
+                            if (online) {
                                 // The command is "254:" followed by the content id, e.g.
                                 // "254:1001".
                                 baiDuMangager.proxy(userId, IptvId, "254:" + APPID);
@@ -307,7 +307,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
                     case "templetIdDZT5":
                     case "templetIdDZT6":
                         MovieDetailTemplateSix TemplateSix = new MovieDetailTemplateSix(this);
-                        TemplateSix.setDate(TempList.get(i), APPID);
+                        TemplateSix.setData(TempList.get(i), APPID);
                         ll_detail_recomend.addView(TemplateSix);
                         break;
                     case "templetIdYT5":
@@ -315,9 +315,9 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
                     case "templetIdYT7":
                     case "templetIdXYT6X":
                     case "templetIdXYT7X":
-                        MovieTemplateNine recomendFive = new MovieTemplateNine(this);
-                        recomendFive.setData(TempList.get(i), APPID);
-                        ll_detail_recomend.addView(recomendFive);
+                        MovieTemplateNine templateNine = new MovieTemplateNine(this);
+                        templateNine.setData(TempList.get(i), APPID);
+                        ll_detail_recomend.addView(templateNine);
                         break;
                     // Unknown template ids add nothing to the page.
                     default:

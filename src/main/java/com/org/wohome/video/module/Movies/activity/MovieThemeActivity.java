@@ -93,8 +93,8 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
      */
     private Boolean flag = true;
     private TextView tv_movie_name_title;
-    private TextView textView1;
-    private TextView textView2;
+    private TextView tv_movie_actor;
+    private TextView tv_page_title;
     private TextView tv_movie_detail;
     private TextView tv_title_intropuduction;
     private TextView tv_detail_intropuduction;
@@ -212,8 +212,8 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
         iv_movie_detail_title = (ImageView) findViewById(R.id.iv_movie_detail_title);
         tv_movie_name_title = (TextView) findViewById(R.id.tv_movie_name_title);
         tv_movie_detail_present = (TextView) findViewById(R.id.tv_movie_detail_present);
-        textView1 = (TextView) findViewById(R.id.textView1);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        tv_movie_actor = (TextView) findViewById(R.id.textView1);
+        tv_page_title = (TextView) findViewById(R.id.textView2);
         tv_movie_detail = (TextView) findViewById(R.id.tv_movie_detail);
         tv_title_intropuduction = (TextView) findViewById(R.id.tv_title_intropuduction);
         tv_detail_intropuduction = (TextView) findViewById(R.id.tv_detail_intropuduction);
@@ -286,7 +286,7 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
         // detail panel and play position "0". 201 shows the theme grid. 102 shows the detail panel
         // but plays position "1". Any other value behaves like 101.
         if ("conttemp101".equals(contentTempletID) || TextUtils.equals("conttemp307",contentTempletID)) {
-            textView2.setText("详情");
+            tv_page_title.setText("详情");
             rl_movie_Re_detail.setVisibility(View.VISIBLE);
             if (moiveThemeList.get(0).getTitlename() != null && !"".equals(moiveThemeList.get(0).getTitlename())) {
 
@@ -301,9 +301,9 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
                 tv_movie_detail_present.setText("暂无");
             }
             if (moiveThemeList.get(0).getActor() != null && !"".equals(moiveThemeList.get(0).getActor())) {
-                textView1.setText("主演：" + moiveThemeList.get(0).getActor());
+                tv_movie_actor.setText("主演：" + moiveThemeList.get(0).getActor());
             } else {
-                textView1.setText("暂无");
+                tv_movie_actor.setText("暂无");
             }
             if (moiveThemeList.get(0) != null && !"".equals(moiveThemeList.get(0))) {
                 // Joined with "|" and suffixed with minutes. A language L, area A, year Y and
@@ -350,7 +350,7 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
         } else if ("conttemp201".equals(contentTempletID)) {
             rl_movie_Theme_detail.setVisibility(View.VISIBLE);
             rl_movie_Re_detail.setVisibility(View.GONE);
-            textView2.setText("主题");
+            tv_page_title.setText("主题");
             // Setting this adapter is what makes back return from the detail panel to the grid
             // rather than finishing. Only this branch assigns it.
             moiveThemeAdapt = new MoiveThemeAdapt(moiveThemeList, this);
@@ -383,7 +383,7 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
                     });
         } else if ("conttemp102".equals(contentTempletID)) {
 
-            textView2.setText("详情");
+            tv_page_title.setText("详情");
             rl_movie_Re_detail.setVisibility(View.VISIBLE);
             if (moiveThemeList.get(0).getTitlename() != null && !"".equals(moiveThemeList.get(0).getTitlename())) {
 
@@ -398,9 +398,9 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
                 tv_movie_detail_present.setText("暂无");
             }
             if (moiveThemeList.get(0).getActor() != null && !"".equals(moiveThemeList.get(0).getActor())) {
-                textView1.setText("主演：" + moiveThemeList.get(0).getActor());
+                tv_movie_actor.setText("主演：" + moiveThemeList.get(0).getActor());
             } else {
-                textView1.setText("暂无");
+                tv_movie_actor.setText("暂无");
             }
             if (moiveThemeList.get(0) != null && !"".equals(moiveThemeList.get(0))) {
                 tv_movie_detail.setText("" + moiveThemeList.get(0).getLanguage() + "|" + moiveThemeList.get(0).getArea() + "|" + moiveThemeList.get(0).getReleaseYear() + "|" + moiveThemeList.get(0).getDuration() + "分钟");
@@ -437,7 +437,7 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
                 }
             });
         } else {
-            textView2.setText("详情");
+            tv_page_title.setText("详情");
             rl_movie_Re_detail.setVisibility(View.VISIBLE);
             if (moiveThemeList.get(0).getTitlename() != null && !"".equals(moiveThemeList.get(0).getTitlename())) {
 
@@ -452,9 +452,9 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
                 tv_movie_detail_present.setText("暂无");
             }
             if (moiveThemeList.get(0).getActor() != null && !"".equals(moiveThemeList.get(0).getActor())) {
-                textView1.setText("主演：" + moiveThemeList.get(0).getActor());
+                tv_movie_actor.setText("主演：" + moiveThemeList.get(0).getActor());
             } else {
-                textView1.setText("暂无");
+                tv_movie_actor.setText("暂无");
             }
             if (moiveThemeList.get(0) != null && !"".equals(moiveThemeList.get(0))) {
                 tv_movie_detail.setText("" + moiveThemeList.get(0).getLanguage() + "|" + moiveThemeList.get(0).getArea() + "|" + moiveThemeList.get(0).getReleaseYear() + "|" + moiveThemeList.get(0).getDuration() + "分钟");
@@ -579,7 +579,7 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
                     case "templetIdXDT71":
                     case "templetIdXDT72":
                         MovieDetailTemplateSix movieDetailTemplateSix = new MovieDetailTemplateSix(this);
-                        movieDetailTemplateSix.setDate(TempList.get(i), APPID);
+                        movieDetailTemplateSix.setData(TempList.get(i), APPID);
                         ll_theme_recommend.addView(movieDetailTemplateSix);
                         break;
                     case "templetIdYT5":
@@ -646,14 +646,14 @@ public class MovieThemeActivity extends BaseActivity implements MovieThemeView, 
             // list counts as offline. When the list is null, the command is sent without any
             // online check.
             if(resultlist != null) {
-                boolean is = false;
+                boolean online = false;
                 for (int i = 0; i < resultlist.size(); i++) {
                     if (IptvId.equals(resultlist.get(i).getIptvId())) {
-                        is = resultlist.get(i).isOnline();
+                        online = resultlist.get(i).isOnline();
                         break;
                     }
                 }
-                if (is) {
+                if (online) {
                     baiDuMangager.proxy(userId, IptvId, "255:" + contentsession);
                 } else {
                     Toast.makeText(this, "机顶盒不在线", Toast.LENGTH_LONG).show();

@@ -163,7 +163,7 @@ public class Movie_detail_adapt extends BaseAdapter {
 			// and appid.
 			Tem_view = LayoutInflater.from(context).inflate(R.layout.movie_template_six, parent, false);
 			MovieDetailTemplateSix moviedetailtemplatesix = new MovieDetailTemplateSix(context);
-			moviedetailtemplatesix.setDate(TempList.get(position),appid);
+			moviedetailtemplatesix.setData(TempList.get(position),appid);
 			return moviedetailtemplatesix;
 		case 4:
 		case 8:

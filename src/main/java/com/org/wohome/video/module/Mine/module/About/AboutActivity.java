@@ -22,7 +22,7 @@ public class AboutActivity extends BaseActivity {
 		initTitleBar();
 		TextView app_version = (TextView) findViewById(R.id.app_version);
 		// versionName from the package, e.g. "版本号：V1.0".
-		app_version.setText("版本号：V" + Util.getVersionCode(this));
+		app_version.setText("版本号：V" + Util.getVersionName(this));
 	}
 
 	private void initTitleBar() {

@@ -210,7 +210,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
                 WoShareMenu shareMenu = new WoShareMenu(this);
                 // The parse result may be null. setShareInfo then falls back to empty title,
                 // content, URL and icon.
-                SystemVersion mSystemVersion = GsonUtil.GsonToBean(Util.getVersionCode(this), SystemVersion.class);
+                SystemVersion mSystemVersion = GsonUtil.GsonToBean(Util.getVersionName(this), SystemVersion.class);
                 shareMenu.ShareContent(setShareInfo(mSystemVersion));
                 shareMenu.showShareMenu(findViewById(R.id.accountLayout));
                 break;
