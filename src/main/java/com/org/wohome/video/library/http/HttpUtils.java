@@ -73,7 +73,7 @@ public class HttpUtils {
 	}
 
 	/**
-	 * 推送用户信息保存（HeadersUtils.setSaveUser 的地址）
+	 * 推送用户信息保存（HeadersUtils.getSaveUserUrl 的地址）
 	 */
 	public static String doHttpJsonPostLY(String url, Map<String, String> header, JSONObject json)
 			throws IOException {

@@ -31,16 +31,16 @@ public class LoginManger {
             // session id. True is returned either way.
             ACache mCache = MyApplication.mCache;
             String loginbyUserId = CloudClientFactory.getCloudClient().loginByUserId(null);
-            LoginBean loginBean1 = TVJsonlParser.getInstance().parseLoginByUserId(loginbyUserId);
-            if(null!=loginBean1&&null!=loginBean1.getSessionid()){
-                mCache.put("SessionId", loginBean1.getSessionid());
-                mCache.put("APP", loginBean1.getRootFourthCategory());
-                mCache.put("NEW_APP", loginBean1.getNewStoreDSM());
-                mCache.put("Movie", loginBean1.getDUIVideoCategory());
-                mCache.put("iqyType", loginBean1.getCarrierIqyType());
-                mCache.put("iqyCategory", loginBean1.getIqiyiCategory());
+            LoginBean loginBean = TVJsonlParser.getInstance().parseLoginByUserId(loginbyUserId);
+            if(null!=loginBean&&null!=loginBean.getSessionid()){
+                mCache.put("SessionId", loginBean.getSessionid());
+                mCache.put("APP", loginBean.getRootFourthCategory());
+                mCache.put("NEW_APP", loginBean.getNewStoreDSM());
+                mCache.put("Movie", loginBean.getDUIVideoCategory());
+                mCache.put("iqyType", loginBean.getCarrierIqyType());
+                mCache.put("iqyCategory", loginBean.getIqiyiCategory());
                 CloudClientFactory.getCloudClient().heartbeat();
-                DebugLogs.d("HttpRequest", loginBean1.toString());
+                DebugLogs.d("HttpRequest", loginBean.toString());
             }
             return true;
         }else{

@@ -13,7 +13,7 @@ public class SRV_KeepAlive extends RCSService {
 	/**
 	 * Passed to startForeground as the notification id.
 	 */
-	public static final int START_STICKY_HIDE = 1;
+	public static final int NOTIFICATION_ID = 1;
 	
 	@SuppressWarnings("deprecation")
 	@Override
@@ -35,7 +35,7 @@ public class SRV_KeepAlive extends RCSService {
 		  notification.flags = Notification.FLAG_AUTO_CANCEL;
 		  notification.defaults = Notification.DEFAULT_SOUND;
 		  // Puts the service in the foreground with the notification built above.
-		  startForeground(START_STICKY_HIDE, notification);
+		  startForeground(NOTIFICATION_ID, notification);
 		  
 	}
 	

@@ -24,8 +24,7 @@ public class DateUtils {
         // beginDate must be epoch milliseconds as a decimal string; parseLong throws
         // NumberFormatException otherwise, including for null or empty input.
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String sd = sdf.format(new Date(Long.parseLong(beginDate)));
-        return sd;
+        return sdf.format(new Date(Long.parseLong(beginDate)));
     }
 
     /**
@@ -38,8 +37,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // Here we mark time
         long time = System.currentTimeMillis();
-        String sd = sdf.format(new Date(time));
-        return sd;
+        return sdf.format(new Date(time));
     }
 
     /**
@@ -53,8 +51,7 @@ public class DateUtils {
         // Calendar.MONTH is zero-based, hence +1 for 1 to 12. Fields are not zero-padded here.
         int month = ca.get(Calendar.MONTH) + 1;
         int day = ca.get(Calendar.DAY_OF_MONTH);
-        String time = year + "-" + month + "-" + day;
-        return time;
+        return year + "-" + month + "-" + day;
     }
 
     /**

@@ -10,8 +10,8 @@ public class HeadersUtils {
 	/**
 	 * 推送用户信息的保存地址：OpenApiVms.saveUserInfo?phoneNumber=..&registrationId=..
 	 */
-	public static String setSaveUser(String phoneNumber, String registrationId) {
-		return OpenApiVms.setSaveUserInfo() + "?phoneNumber=" + encode(phoneNumber)
+	public static String getSaveUserUrl(String phoneNumber, String registrationId) {
+		return OpenApiVms.getSaveUserInfo() + "?phoneNumber=" + encode(phoneNumber)
 				+ "&registrationId=" + encode(registrationId);
 	}
 

@@ -61,7 +61,7 @@ public class ShowImageView {
             interNumber = 104;
         } else if (posterWidth == posterWidth168 && posterHeight == posterHeight241) {
             interNumber = 105;
-        } else if (posterWidth == 320 && posterHeight == 212) {
+        } else if (posterWidth == posterWidth320 && posterHeight == posterHeight212) {
             interNumber = 109;
         } else if (posterWidth == posterWidth492 && posterHeight == posterHeight212 && !isTypePicture) {
             interNumber = 115;

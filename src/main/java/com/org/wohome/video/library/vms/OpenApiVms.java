@@ -51,9 +51,9 @@ public class OpenApiVms {
 	 * portal under /PORTAL3.
 	 */
 	public static void setServerPath(String path) {
-		int port = path.lastIndexOf(':');
-		UPDATE_SERVER_DEFAULT_IP = path.substring(0, port);
-		UPDATE_SERVER_DEFAULT_PORT = path.substring(port + 1);
+		int colon = path.lastIndexOf(':');
+		UPDATE_SERVER_DEFAULT_IP = path.substring(0, colon);
+		UPDATE_SERVER_DEFAULT_PORT = path.substring(colon + 1);
 		mServerhost1 = mServerhost2 = mServerhost = path + "/PORTAL/dsm";
 		mServerhost3 = path + "/PORTAL3/dsm";
 		serverUrlUnicom = path + "/t";
@@ -149,7 +149,7 @@ public class OpenApiVms {
     public static String getAppManageList(){
         return mServerhost+getAppManageList;
     }
-    public static String setSaveUserInfo(){
+    public static String getSaveUserInfo(){
         return saveUserInfo;
     }
 

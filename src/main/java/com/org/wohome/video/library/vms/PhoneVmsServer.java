@@ -589,10 +589,10 @@ public class PhoneVmsServer extends BaseVmsServer {
             jsonObj.put("registrationId", registrationId);
             jsonObj.put("deviceToken", "");
             jsonObj.put("baiduRegistrationId", "");
-            // The target URL is built by HeadersUtils.setSaveUser from the same phone number and
+            // The target URL is built by HeadersUtils.getSaveUserUrl from the same phone number and
             // registration id. Only the Android push flag is "1", and the iOS and Baidu tokens are
             // sent empty.
-            httpResponse = HttpUtils.doHttpJsonPostLY(HeadersUtils.setSaveUser(phoneNumber, registrationId), null, jsonObj);
+            httpResponse = HttpUtils.doHttpJsonPostLY(HeadersUtils.getSaveUserUrl(phoneNumber, registrationId), null, jsonObj);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -116,20 +116,20 @@ public class TVJsonlParser {
 		public String ParseIsSupport4KVideo(String jsonResult){
 			// Null for empty input or a non-zero code. On a JSON error the raw response text is
 			// returned instead, so a caller may receive non-JSON text in place of the flag.
-			String caculusOne=null;
+			String result=null;
 			if(!TextUtils.isEmpty(jsonResult)){
 				try {
 					JSONObject obj = new JSONObject(jsonResult);
 					int code = (Integer) obj.get("code");
 					if (code == 0){
-						caculusOne = (String) obj.get("isSupport4kVideo");
+						result = (String) obj.get("isSupport4kVideo");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					caculusOne=jsonResult;
+					result=jsonResult;
 				}
 			}
-			return caculusOne;
+			return result;
 		}
 		
 		public List<Category> ParseGetCategoryList(String jsonResult){
@@ -352,32 +352,32 @@ public class TVJsonlParser {
 							if (code == 0){
 								JSONArray ObjList = obj.getJSONArray("appLists");
 								for (int i = 0; i < ObjList.length(); i++) {
-									JSONObject AppByCategory1 = ObjList.getJSONObject(i);
+									JSONObject appJson = ObjList.getJSONObject(i);
 									AppByCategory appByCategor= new AppByCategory();
-									appByCategor.setIsLive(AppByCategory1.optString("isLive"));
-									appByCategor.setPkgName(AppByCategory1.optString("pkgName"));
-									appByCategor.setActionName(AppByCategory1.optString("actionName"));
-									appByCategor.setAppType(AppByCategory1.optString("appType"));
-									appByCategor.setDiscountPrice(AppByCategory1.optInt("discountPrice"));
-									appByCategor.setDownNum(AppByCategory1.optInt("downNum"));
-									appByCategor.setId(AppByCategory1.optString("id"));
+									appByCategor.setIsLive(appJson.optString("isLive"));
+									appByCategor.setPkgName(appJson.optString("pkgName"));
+									appByCategor.setActionName(appJson.optString("actionName"));
+									appByCategor.setAppType(appJson.optString("appType"));
+									appByCategor.setDiscountPrice(appJson.optInt("discountPrice"));
+									appByCategor.setDownNum(appJson.optInt("downNum"));
+									appByCategor.setId(appJson.optString("id"));
 									// intentExtra is kept as text; optString turns a JSON object
 									// into its JSON form.
-									appByCategor.setIntentExtra(AppByCategory1.optString("intentExtra"));
-									appByCategor.setIsContentSeries(AppByCategory1.optString("isContentSeries"));
-									appByCategor.setIsDefCorner(AppByCategory1.optString("isDefCorner"));
-									appByCategor.setIsFreeCorner(AppByCategory1.optString("isFreeCorner"));
-									appByCategor.setName(AppByCategory1.optString("name"));
-									appByCategor.setPackageName(AppByCategory1.optString("packageName"));
-									appByCategor.setPictures(AppByCategory1.optString("pictures"));
-									appByCategor.setPrice(AppByCategory1.optInt("price"));
-									appByCategor.setRate(AppByCategory1.optInt("rate"));
-									appByCategor.setRateNum(AppByCategory1.optInt("rateNum"));
-									appByCategor.setReserved(AppByCategory1.optString("reserved"));
-									appByCategor.setSearchCode(AppByCategory1.optString("searchCode"));
-									appByCategor.setStartAuth(AppByCategory1.optInt("startAuth"));
-									appByCategor.setVersionCode(AppByCategory1.optInt("versionCode"));
-									appByCategor.setDes(AppByCategory1.optString("des"));
+									appByCategor.setIntentExtra(appJson.optString("intentExtra"));
+									appByCategor.setIsContentSeries(appJson.optString("isContentSeries"));
+									appByCategor.setIsDefCorner(appJson.optString("isDefCorner"));
+									appByCategor.setIsFreeCorner(appJson.optString("isFreeCorner"));
+									appByCategor.setName(appJson.optString("name"));
+									appByCategor.setPackageName(appJson.optString("packageName"));
+									appByCategor.setPictures(appJson.optString("pictures"));
+									appByCategor.setPrice(appJson.optInt("price"));
+									appByCategor.setRate(appJson.optInt("rate"));
+									appByCategor.setRateNum(appJson.optInt("rateNum"));
+									appByCategor.setReserved(appJson.optString("reserved"));
+									appByCategor.setSearchCode(appJson.optString("searchCode"));
+									appByCategor.setStartAuth(appJson.optInt("startAuth"));
+									appByCategor.setVersionCode(appJson.optInt("versionCode"));
+									appByCategor.setDes(appJson.optString("des"));
 									AppByCategoryList.add(appByCategor);
 									}
 							}
@@ -752,31 +752,31 @@ public class TVJsonlParser {
 						}else {
 							for (int i = 0; i < ObjList.length(); i++) {
 								AppTheme apptheme = new AppTheme();
-								JSONObject AppByCategory = ObjList.getJSONObject(i);
-								apptheme.setActionName(AppByCategory.optString("actionName"));
-								apptheme.setActorsMap(AppByCategory.optString("actorsMap"));
-								apptheme.setAppFileId(AppByCategory.optString("appFileId"));
-								apptheme.setAppType(AppByCategory.optString("appType"));
-								apptheme.setCommentNum(AppByCategory.optString("commentNum"));
-								apptheme.setContPageType(AppByCategory.optString("contPageType"));
-								apptheme.setCpId(AppByCategory.optString("cpId"));
-								apptheme.setDesc(AppByCategory.optString("desc"));
-								apptheme.setId(AppByCategory.optString("id"));
-								apptheme.setIntentExtra(AppByCategory.optString("intentExtra"));
-								apptheme.setIsContentSeries(AppByCategory.optString("isContentSeries"));
-								apptheme.setIsDefCorner(AppByCategory.optString("isDefCorner"));
-								apptheme.setIsFreeCorner(AppByCategory.optString("isFreeCorner"));
-								apptheme.setMyRate(AppByCategory.optString("myRate"));
-								apptheme.setName(AppByCategory.optString("name"));
-								apptheme.setPackageName(AppByCategory.optString("packageName"));
-								apptheme.setPictures(AppByCategory.optString("pictures"));
-								apptheme.setPkgName(AppByCategory.optString("pkgName"));
-								apptheme.setPrice(AppByCategory.optString("price"));
-								apptheme.setReleaseTime(AppByCategory.optString("releaseTime"));
-								apptheme.setSize(AppByCategory.optString("size"));
-								apptheme.setType(AppByCategory.optString("type"));
-								apptheme.setVersion(AppByCategory.optString("version"));
-								apptheme.setVersionCode(AppByCategory.optString("versionCode"));
+								JSONObject appJson = ObjList.getJSONObject(i);
+								apptheme.setActionName(appJson.optString("actionName"));
+								apptheme.setActorsMap(appJson.optString("actorsMap"));
+								apptheme.setAppFileId(appJson.optString("appFileId"));
+								apptheme.setAppType(appJson.optString("appType"));
+								apptheme.setCommentNum(appJson.optString("commentNum"));
+								apptheme.setContPageType(appJson.optString("contPageType"));
+								apptheme.setCpId(appJson.optString("cpId"));
+								apptheme.setDesc(appJson.optString("desc"));
+								apptheme.setId(appJson.optString("id"));
+								apptheme.setIntentExtra(appJson.optString("intentExtra"));
+								apptheme.setIsContentSeries(appJson.optString("isContentSeries"));
+								apptheme.setIsDefCorner(appJson.optString("isDefCorner"));
+								apptheme.setIsFreeCorner(appJson.optString("isFreeCorner"));
+								apptheme.setMyRate(appJson.optString("myRate"));
+								apptheme.setName(appJson.optString("name"));
+								apptheme.setPackageName(appJson.optString("packageName"));
+								apptheme.setPictures(appJson.optString("pictures"));
+								apptheme.setPkgName(appJson.optString("pkgName"));
+								apptheme.setPrice(appJson.optString("price"));
+								apptheme.setReleaseTime(appJson.optString("releaseTime"));
+								apptheme.setSize(appJson.optString("size"));
+								apptheme.setType(appJson.optString("type"));
+								apptheme.setVersion(appJson.optString("version"));
+								apptheme.setVersionCode(appJson.optString("versionCode"));
 								appThemeList.add(apptheme);
 							}
 						}
@@ -831,30 +831,30 @@ public class TVJsonlParser {
 					if (code == 0){
 						JSONArray ObjList = obj.getJSONArray("orders");
 						for (int i = 0; i < ObjList.length(); i++) {
-							JSONObject AppByCategory1 = ObjList.getJSONObject(i);
+							JSONObject appJson = ObjList.getJSONObject(i);
 							AppByCategory appByCategor= new AppByCategory();
-							appByCategor.setIsLive(AppByCategory1.optString("isLive"));
-							appByCategor.setPkgName(AppByCategory1.optString("pkgName"));
-							appByCategor.setActionName(AppByCategory1.optString("actionName"));
-							appByCategor.setAppType(AppByCategory1.optString("appType"));
-							appByCategor.setDiscountPrice(AppByCategory1.optInt("discountPrice"));
-							appByCategor.setDownNum(AppByCategory1.optInt("downNum"));
-							appByCategor.setId(AppByCategory1.optString("id"));
-							appByCategor.setIntentExtra(AppByCategory1.optString("intentExtra"));
-							appByCategor.setIsContentSeries(AppByCategory1.optString("isContentSeries"));
-							appByCategor.setIsDefCorner(AppByCategory1.optString("isDefCorner"));
-							appByCategor.setIsFreeCorner(AppByCategory1.optString("isFreeCorner"));
-							appByCategor.setName(AppByCategory1.optString("name"));
-							appByCategor.setPackageName(AppByCategory1.optString("packageName"));
-							appByCategor.setPictures(AppByCategory1.optString("pictures"));
-							appByCategor.setPrice(AppByCategory1.optInt("price"));
-							appByCategor.setRate(AppByCategory1.optInt("rate"));
-							appByCategor.setRateNum(AppByCategory1.optInt("rateNum"));
-							appByCategor.setReserved(AppByCategory1.optString("reserved"));
-							appByCategor.setSearchCode(AppByCategory1.optString("searchCode"));
-							appByCategor.setStartAuth(AppByCategory1.optInt("startAuth"));
-							appByCategor.setVersionCode(AppByCategory1.optInt("versionCode"));
-							appByCategor.setDes(AppByCategory1.optString("des"));
+							appByCategor.setIsLive(appJson.optString("isLive"));
+							appByCategor.setPkgName(appJson.optString("pkgName"));
+							appByCategor.setActionName(appJson.optString("actionName"));
+							appByCategor.setAppType(appJson.optString("appType"));
+							appByCategor.setDiscountPrice(appJson.optInt("discountPrice"));
+							appByCategor.setDownNum(appJson.optInt("downNum"));
+							appByCategor.setId(appJson.optString("id"));
+							appByCategor.setIntentExtra(appJson.optString("intentExtra"));
+							appByCategor.setIsContentSeries(appJson.optString("isContentSeries"));
+							appByCategor.setIsDefCorner(appJson.optString("isDefCorner"));
+							appByCategor.setIsFreeCorner(appJson.optString("isFreeCorner"));
+							appByCategor.setName(appJson.optString("name"));
+							appByCategor.setPackageName(appJson.optString("packageName"));
+							appByCategor.setPictures(appJson.optString("pictures"));
+							appByCategor.setPrice(appJson.optInt("price"));
+							appByCategor.setRate(appJson.optInt("rate"));
+							appByCategor.setRateNum(appJson.optInt("rateNum"));
+							appByCategor.setReserved(appJson.optString("reserved"));
+							appByCategor.setSearchCode(appJson.optString("searchCode"));
+							appByCategor.setStartAuth(appJson.optInt("startAuth"));
+							appByCategor.setVersionCode(appJson.optInt("versionCode"));
+							appByCategor.setDes(appJson.optString("des"));
 							AppByCategoryList.add(appByCategor);
 							}
 						return AppByCategoryList;

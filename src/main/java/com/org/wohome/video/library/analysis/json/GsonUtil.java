@@ -49,24 +49,24 @@ public class GsonUtil {
      * json转list
      */
     public static <T> List<T> GsonToList(String gsonString, Class<T> cls) {
-        List<T> resultInfos = null;
+        List<T> list = null;
         // A list needs both square brackets, so "{}" returns null before it reaches the validator.
         if (gsonString == null || gsonString.equals("") || gsonString.indexOf("[") == -1 || gsonString.indexOf("]") == -1) {
-            return resultInfos;
+            return list;
         }
         JsonValidator jsonValidator = new JsonValidator();
         boolean jsonStatus = jsonValidator.validate(gsonString);
         if (jsonStatus == false) {
-            return resultInfos;
+            return list;
         }
         if (gson != null) {
             JsonArray array = new JsonParser().parse(gsonString).getAsJsonArray();
-            resultInfos = new ArrayList<T>();
+            list = new ArrayList<T>();
             for (JsonElement element : array) {
-                resultInfos.add(gson.fromJson(element, cls));
+                list.add(gson.fromJson(element, cls));
             }
         }
-        return resultInfos;
+        return list;
     }
 
 }

@@ -14,7 +14,7 @@ public class SaxDoc_ResultInfos extends DefaultHandler {
     /**
      * Recreated in startDocument, so each parse with this handler starts from an empty result.
      */
-    private ResultInfos userInfo = null;
+    private ResultInfos resultInfos = null;
     StringBuffer sb = new StringBuffer();
     private String tagname;
 
@@ -24,7 +24,7 @@ public class SaxDoc_ResultInfos extends DefaultHandler {
 
     @Override
     public void startDocument() throws SAXException {
-        userInfo = new ResultInfos();
+        resultInfos = new ResultInfos();
         super.startDocument();
     }
 
@@ -60,32 +60,32 @@ public class SaxDoc_ResultInfos extends DefaultHandler {
             if (tagname.equals("returnInfoTitle")) {
                 sb.append(ch, start, length);
                 if (sb != null) {
-                    userInfo.setReturnInfoTitle(sb.toString());
+                    resultInfos.setReturnInfoTitle(sb.toString());
                 }
             } else if (tagname.equals("returnInfoContent")) {
                 sb.append(ch, start, length);
                 if (sb != null) {
-                    userInfo.setReturnInfoContent(sb.toString());
+                    resultInfos.setReturnInfoContent(sb.toString());
                 }
 			} else if (tagname.equals("returnInfoMessage")) {
                 sb.append(ch, start, length);
                 if (sb != null) {
-                    userInfo.setReturnInfoMessage(sb.toString());
+                    resultInfos.setReturnInfoMessage(sb.toString());
                 }
 			} else if (tagname.equals("errorTitle")) {
                 sb.append(ch, start, length);
                 if (sb != null) {
-                    userInfo.setReturnInfoTitle(sb.toString());
+                    resultInfos.setReturnInfoTitle(sb.toString());
                 }
 			} else if (tagname.equals("errorContent")) {
                 sb.append(ch, start, length);
                 if (sb != null) {
-                    userInfo.setReturnInfoContent(sb.toString());
+                    resultInfos.setReturnInfoContent(sb.toString());
                 }
 			} else if (tagname.equals("returnInfoContentPrompt")) {
                 sb.append(ch, start, length);
                 if (sb != null) {
-                    userInfo.setReturnInfoContentPrompt(sb.toString());
+                    resultInfos.setReturnInfoContentPrompt(sb.toString());
                 }
 			}
         }
@@ -96,6 +96,6 @@ public class SaxDoc_ResultInfos extends DefaultHandler {
      * Null until startDocument has run.
      */
     public ResultInfos getResult() {
-        return userInfo;
+        return resultInfos;
     }
 }

@@ -120,7 +120,6 @@ public class NetHttpClient extends BaseHttpClient {
 
 	@Override
 	public String SubmitRecommend(String phoneNum, String tuijianNum) {
-		String result;
 		String baseUrl = mOpenApiHelper.getSubmitRecommendUrl();
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		String param;
@@ -133,45 +132,36 @@ public class NetHttpClient extends BaseHttpClient {
 			params.add(new BasicNameValuePair("tuijianNum", tuijianNum));
 		}
 		param = URLEncodedUtils.format(params, "UTF-8");
-		result = HttpUtils.HttpClientGet(baseUrl + "?" + param);
-		return result;
+		return HttpUtils.HttpClientGet(baseUrl + "?" + param);
 	}
 
 	@Override
 	public String BuyCamera() {
-		String result;
 		String baseUrl = mOpenApiHelper.getBuyCameraUrl();
-		result = HttpUtils.HttpClientGet(baseUrl);
-		return result;
+		return HttpUtils.HttpClientGet(baseUrl);
 	}
 
 	@Override
 	public String NewActivity() {
-		String result;
 		String baseUrl = mOpenApiHelper.getActivtyUrl();
-		result = HttpUtils.HttpClientGet(baseUrl);
-		return result;
+		return HttpUtils.HttpClientGet(baseUrl);
 	}
 
 	@Override
 	public String NewVersion(String osId) {
-		String result;
 		String baseUrl = mOpenApiHelper.getNewVersionUrl() + "?osId=" + ModuleCode.OSID;
-		result = HttpUtils.HttpClientGet(baseUrl);
-		return result;
+		return HttpUtils.HttpClientGet(baseUrl);
 	}
 
 	@Override
 	public String MoudleLog(LogInfo logInfo) {
-		String result;
 		String baseUrl = mOpenApiHelper.getModuleLogUrl();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userNumber", logInfo.getUserNumber());
 		map.put("module", logInfo.getModule());
 		map.put("osId", logInfo.getOsId());
 		map.put("osVersion", logInfo.getOsVersion());
-		result = HttpUtils.HttpPost(baseUrl, map);
-		return result;
+		return HttpUtils.HttpPost(baseUrl, map);
 	}
 
 	private byte[] encodeParameters(Map<String, String> params, String paramsEncoding) {

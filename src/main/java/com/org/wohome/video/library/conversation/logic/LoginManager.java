@@ -86,7 +86,7 @@ public class LoginManager {
             return;
         }
         // 2: 写模式
-        Collections mColl = new Collections(mContext, 2);
+        Collections mColl = new Collections(mContext, Collections.SHARE_WRITE);
         mColl.writeStringData("userName", userName);
         mColl.writeStringData("passWord", passWord);
     }
@@ -95,7 +95,7 @@ public class LoginManager {
         LoginUser mLoginUser = null;
         if (null != mContext) {
             // 1: 读模式
-            Collections mColl = new Collections(mContext, 1);
+            Collections mColl = new Collections(mContext, Collections.SHARE_READ);
             String userName = mColl.readStringData("userName");
             String passWord = mColl.readStringData("passWord");
             mLoginUser = new LoginUser(userName, passWord);
@@ -105,7 +105,7 @@ public class LoginManager {
 
     public void deleteLoginDatas(Context mContext) {
 
-        Collections mColl = new Collections(mContext, 2);
+        Collections mColl = new Collections(mContext, Collections.SHARE_WRITE);
         mColl.delete("userName");
         mColl.delete("passWord");
 
@@ -138,7 +138,7 @@ public class LoginManager {
     }
 
     public String getLastUsernameUnicom() {
-        Collections mColl = new Collections(MyApplication.getAppContext(), 1);
+        Collections mColl = new Collections(MyApplication.getAppContext(), Collections.SHARE_READ);
         String user = mColl.readStringData("userName");
         if (TextUtils.isEmpty(user)) {
             user = "";
@@ -147,7 +147,7 @@ public class LoginManager {
     }
 
     public String getLastPasswordUnicom() {
-        Collections mColl = new Collections(MyApplication.getAppContext(), 1);
+        Collections mColl = new Collections(MyApplication.getAppContext(), Collections.SHARE_READ);
         String pwd = mColl.readStringData("passWord");
         if (TextUtils.isEmpty(pwd)) {
             pwd = "12345abc";
@@ -191,9 +191,8 @@ public class LoginManager {
 
                     @Override
                     protected String doInBackground(String... params) {
-                        String result = CloudClientFactory.getCloudClient()
+                        return CloudClientFactory.getCloudClient()
                                 .loginUnicom(phone, pass);
-                        return result;
                     }
 
                     @Override

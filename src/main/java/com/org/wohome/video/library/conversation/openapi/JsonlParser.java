@@ -109,22 +109,22 @@ public class JsonlParser implements OpenApiJsonParser {
 				messageInfor.setRecChannel(obj.getString("recChannel"));
 				// msgModelValue, typeValue and intentExtra are read as strings and parsed again as
 				// separate JSON objects.
-				JSONObject jobj=new JSONObject(obj.getString("msgModelValue"));
-				messageInfor.getMsgModelValue().setCategoryType(jobj.optString("categoryType"));
-				messageInfor.getMsgModelValue().setCategoryId(jobj.optString("categoryId"));
-				messageInfor.getMsgModelValue().setApkClassExtvalue(jobj.optString("apkClassExtvalue"));
-				messageInfor.getMsgModelValue().setApkClassValue(jobj.optString("apkClassValue"));
-				messageInfor.getMsgModelValue().setApkPackage(jobj.optString("apkPackage"));
-				messageInfor.getMsgModelValue().setDelaytime(jobj.optInt("delaytime"));
-				messageInfor.getMsgModelValue().setModelValue(jobj.optString("modelValue"));
-				messageInfor.getMsgModelValue().setMustclick(jobj.optString("mustclick"));
-				messageInfor.getMsgModelValue().setRedirecturl(jobj.optString("redirecturl"));
-				JSONObject job=new JSONObject(obj.getString("typeValue"));
-				messageInfor.getTypeValue().setText(job.optString("text"));
-				messageInfor.getTypeValue().setPicture3(job.optString("picture3"));
-				messageInfor.getTypeValue().setPicture2(job.optString("picture2"));
-				JSONObject ob=new JSONObject(obj.getString("intentExtra"));
-				messageInfor.getIntentExtra().setKey(ob.optString("key"));
+				JSONObject msgModelValue=new JSONObject(obj.getString("msgModelValue"));
+				messageInfor.getMsgModelValue().setCategoryType(msgModelValue.optString("categoryType"));
+				messageInfor.getMsgModelValue().setCategoryId(msgModelValue.optString("categoryId"));
+				messageInfor.getMsgModelValue().setApkClassExtvalue(msgModelValue.optString("apkClassExtvalue"));
+				messageInfor.getMsgModelValue().setApkClassValue(msgModelValue.optString("apkClassValue"));
+				messageInfor.getMsgModelValue().setApkPackage(msgModelValue.optString("apkPackage"));
+				messageInfor.getMsgModelValue().setDelaytime(msgModelValue.optInt("delaytime"));
+				messageInfor.getMsgModelValue().setModelValue(msgModelValue.optString("modelValue"));
+				messageInfor.getMsgModelValue().setMustclick(msgModelValue.optString("mustclick"));
+				messageInfor.getMsgModelValue().setRedirecturl(msgModelValue.optString("redirecturl"));
+				JSONObject typeValue=new JSONObject(obj.getString("typeValue"));
+				messageInfor.getTypeValue().setText(typeValue.optString("text"));
+				messageInfor.getTypeValue().setPicture3(typeValue.optString("picture3"));
+				messageInfor.getTypeValue().setPicture2(typeValue.optString("picture2"));
+				JSONObject intentExtra=new JSONObject(obj.getString("intentExtra"));
+				messageInfor.getIntentExtra().setKey(intentExtra.optString("key"));
 
 		}
 	} catch (JSONException e) {

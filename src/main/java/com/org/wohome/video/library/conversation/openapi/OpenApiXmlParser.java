@@ -15,7 +15,7 @@ public interface OpenApiXmlParser {
 	 * Returns the province whose id matches provinceCode, together with its cities, parsed from
 	 * the region XML.
 	 */
-	Province parseCityInfo(String param,String provinceCode);
+	Province parseCityInfo(String regionStr,String provinceCode);
 	/**
 	 * 从xml中获取结果信息
 	 * 

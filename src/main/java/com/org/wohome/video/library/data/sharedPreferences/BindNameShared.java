@@ -12,10 +12,10 @@ public class BindNameShared {
 	
 	
 	
-	public static String getBindBoxData(Context context, String BindName) {
+	public static String getBindBoxData(Context context, String boxNumber) {
 	  Collections  mCollections = new Collections(context,Collections.SHARE_READ);
 	  // Returns "" rather than null when the key is absent.
-	  return mCollections.readStringData(KEY + BindName);
+	  return mCollections.readStringData(KEY + boxNumber);
 }	
 	
 	
@@ -23,20 +23,20 @@ public class BindNameShared {
 	 * 储存绑定盒子信息
 	 */
 
-	public static void setBindBoxData(Context context,String BindName, String phone){
+	public static void setBindBoxData(Context context,String boxNumber, String name){
 
 		Collections mCollections = new Collections(context,Collections.SHARE_WRITE);
 
-		mCollections.writeStringData(KEY + BindName, phone);
+		mCollections.writeStringData(KEY + boxNumber, name);
 
 	}
 	
 	
-	public static void deleteBindBoxData(Context context,String BindName){
+	public static void deleteBindBoxData(Context context,String boxNumber){
 
 		Collections mCollections = new Collections(context,Collections.SHARE_WRITE);
 
-		mCollections.delete(KEY + BindName);
+		mCollections.delete(KEY + boxNumber);
 
 	}
 }

@@ -33,11 +33,11 @@ public class BindShared {
 	 * 储存绑定盒子信息
 	 */
 
-	public static void setBindBoxData(Context context,String phoneNumber, String phone){
+	public static void setBindBoxData(Context context,String phoneNumber, String bindInfo){
 
 		Collections mCollections = new Collections(context,Collections.SHARE_WRITE);
 
-		mCollections.writeStringData(phoneNumber, phone);
+		mCollections.writeStringData(phoneNumber, bindInfo);
 
 	}
 	

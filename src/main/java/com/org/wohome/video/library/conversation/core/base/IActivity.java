@@ -8,7 +8,7 @@ public interface IActivity
 {
 
 	/** 发送推荐记录 */
-	public abstract String SubmitRecommend(String userid, String mvObjId);
+	public abstract String SubmitRecommend(String phoneNum, String tuijianNum);
 
 	/** 新版本活动列表 */
 	public abstract String NewActivity();

@@ -13,6 +13,6 @@ public interface ILog
 	public abstract String MoudleLog(LogInfo log);
 
 	/** 上传日志文件 */
-	public abstract String uploadLogFile(String userid);
+	public abstract String uploadLogFile(String logFile);
 
 }

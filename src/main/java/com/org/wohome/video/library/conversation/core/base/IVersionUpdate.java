@@ -8,5 +8,5 @@ public interface IVersionUpdate
 {
 
     /** 新版本接口 */
-	public abstract String NewVersion(String userId);
+	public abstract String NewVersion(String osId);
 }

@@ -126,8 +126,7 @@ public class TVXmlParser implements OpenApiXmlParser {
 
 	@Override
 	public ResultInfos parseResultInfo(String xml) {
-		ResultInfos resultInfos = null;
-		return resultInfos;
+		return null;
 	}
 
 	@Override
@@ -171,8 +170,8 @@ public class TVXmlParser implements OpenApiXmlParser {
 					// The list is non-null only from the matching province's start tag on, so only
 					// cities inside it are collected.
 					if (cityBeanList != null) {
-						String tag_cityId = parser.getName();
-						if ("city".equals(tag_cityId)) {
+						String tagName = parser.getName();
+						if ("city".equals(tagName)) {
 							City cityBean = new City();
 							cityBean.setId(parser.getAttributeValue(0));
 							cityBean.setName(parser.nextText());

@@ -141,7 +141,7 @@ public class ImageLoader {
 			conn.setConnectTimeout(6000);
 			conn.connect();
 			// 得到InputStream 转化成bitmap
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
 			}
