@@ -56,8 +56,8 @@ public class ParentTemplate {
 
     private String templetType;
 
-    public void setTempletType(String st) {
-        this.templetType = st;
+    public void setTempletType(String templetType) {
+        this.templetType = templetType;
     }
 
     public String getTempletType() {

@@ -1,6 +1,5 @@
 package com.org.wohome.video.module.app.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,10 +41,10 @@ public class AppSubjectListFragment extends SimpleListFragment implements Handle
      */
     public AppSubjectListFragment(){}
 
-    public static AppSubjectListFragment newInstance(String param1){
+    public static AppSubjectListFragment newInstance(String subjectId){
         AppSubjectListFragment fragment = new AppSubjectListFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_ID, param1);
+        args.putString(KEY_ID, subjectId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -178,12 +177,12 @@ public class AppSubjectListFragment extends SimpleListFragment implements Handle
         @Override
         protected void convert(BaseViewHolder helper, SimpleListVO item) {
             ImageView iv = helper.getView(R.id.iv_img);
-            // The radius is 4 × padding_4, truncated to an int. For example, a padding_4 of 6.5px
+            // The margin is 4 × padding_4, truncated to an int. For example, a padding_4 of 6.5px
             // gives 26.
-            int mRadius = (int)(4 * mContext.getResources().getDimension(R.dimen.padding_4));
+            int margin = (int)(4 * mContext.getResources().getDimension(R.dimen.padding_4));
             // The 2 matches the grid's span count.
-            ImageUtils.modifyLayoutParamsById(iv,"411",2, mRadius);
-            ImageUtils.setImage((Context) mContext,iv,item.imgUrl);
+            ImageUtils.modifyLayoutParamsById(iv,"411",2, margin);
+            ImageUtils.setImage(mContext,iv,item.imgUrl);
             helper.setText(R.id.tv_name,item.name);
         }
     }

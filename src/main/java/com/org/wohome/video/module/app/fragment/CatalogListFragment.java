@@ -34,10 +34,10 @@ public class CatalogListFragment extends SimpleListFragment implements Handler.C
     private HttpThread httpThread;
     private CatalogListAdapter adapter;
 
-    public static CatalogListFragment newInstance(String param1){
+    public static CatalogListFragment newInstance(String categoryId){
         CatalogListFragment fragment = new CatalogListFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_CATEGORY_ID, param1);
+        args.putString(KEY_CATEGORY_ID, categoryId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -1,6 +1,5 @@
 package com.org.wohome.video.module.app.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,10 +43,10 @@ public class VideoSubjectListFragment extends SimpleListFragment implements Hand
      */
     public VideoSubjectListFragment(){}
 
-    public static VideoSubjectListFragment newInstance(String param1){
+    public static VideoSubjectListFragment newInstance(String subjectId){
         VideoSubjectListFragment fragment = new VideoSubjectListFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_ID, param1);
+        args.putString(KEY_ID, subjectId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -182,12 +181,12 @@ public class VideoSubjectListFragment extends SimpleListFragment implements Hand
         @Override
         protected void convert(BaseViewHolder helper, SimpleListVO item) {
             ImageView iv = helper.getView(R.id.iv_img);
-            // The radius is 5 × padding_4, truncated to an int. For example, a padding_4 of 6.5px
+            // The margin is 5 × padding_4, truncated to an int. For example, a padding_4 of 6.5px
             // gives 32.
-            int mRadius = (int)(5 * mContext.getResources().getDimension(R.dimen.padding_4));
+            int margin = (int)(5 * mContext.getResources().getDimension(R.dimen.padding_4));
             // The 3 matches the grid's span count.
-            ImageUtils.modifyLayoutParamsById(iv,"104",3, mRadius);
-            ImageUtils.setImage((Context) mContext,iv,item.imgUrl);
+            ImageUtils.modifyLayoutParamsById(iv,"104",3, margin);
+            ImageUtils.setImage(mContext,iv,item.imgUrl);
             helper.setText(R.id.tv_name,item.name);
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CartoonListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -30,7 +31,7 @@ public class CartoonProviderCC4 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 4;
+        return CartoonListAdapter.TYPE_CC4;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseQuickAdapter;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CartoonListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -37,7 +38,7 @@ public class CartoonProviderCC5 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 5;
+        return CartoonListAdapter.TYPE_CC5;
     }
 
     @Override

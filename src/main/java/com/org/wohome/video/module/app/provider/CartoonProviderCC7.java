@@ -15,6 +15,7 @@ import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseQuickAdapter;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CartoonListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -43,7 +44,7 @@ public class CartoonProviderCC7 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 7;
+        return CartoonListAdapter.TYPE_CC7;
     }
 
     @Override
@@ -127,8 +128,7 @@ public class CartoonProviderCC7 extends BaseCatalogProvider {
          */
         int getOffset(Context context) {
             //item的每个padding
-            int paddingOffset_0 = (int) (context.getResources().getDimension(R.dimen.padding_4) * 5);
-            return paddingOffset_0;
+            return (int) (context.getResources().getDimension(R.dimen.padding_4) * 5);
         }
 
         @Override

@@ -4,6 +4,7 @@ import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.adapter.provider.BaseItemProvider;
 import com.org.wohome.video.library.logs.DebugLogs;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 
 /**
@@ -14,7 +15,7 @@ public class CatalogProviderDefault extends BaseItemProvider<CatalogTemplateEnti
 
     @Override
     public int viewType() {
-        return -404;
+        return CatalogListAdapter.TYPE_DEFAULT;
     }
 
     @Override

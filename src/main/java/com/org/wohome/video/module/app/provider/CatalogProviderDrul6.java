@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -26,7 +27,7 @@ public class CatalogProviderDrul6 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 4;
+        return CatalogListAdapter.TYPE_DRUL6;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -25,7 +26,7 @@ public class CatalogProviderFloat extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 6;
+        return CatalogListAdapter.TYPE_FOALT;
     }
 
     @Override

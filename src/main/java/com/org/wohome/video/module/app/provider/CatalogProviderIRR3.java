@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -34,7 +35,7 @@ public class CatalogProviderIRR3 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 1;
+        return CatalogListAdapter.TYPE_IRR3;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -32,7 +33,7 @@ public class CatalogProviderRnul3 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 5;
+        return CatalogListAdapter.TYPE_RNUL3;
     }
 
     @Override

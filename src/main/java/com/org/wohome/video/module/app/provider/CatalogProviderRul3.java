@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.org.wohome.video.R;
 import com.org.wohome.video.library.adapter.BaseViewHolder;
 import com.org.wohome.video.library.data.entity.ContentByTempletInstanceID;
+import com.org.wohome.video.module.app.adapter.CatalogListAdapter;
 import com.org.wohome.video.module.app.entity.CatalogTemplateEntity;
 import com.org.wohome.video.module.app.provider.base.BaseCatalogProvider;
 import com.org.wohome.video.module.app.provider.base.BaseHttpResultHandler;
@@ -31,7 +32,7 @@ public class CatalogProviderRul3 extends BaseCatalogProvider {
 
     @Override
     public int viewType() {
-        return 2;
+        return CatalogListAdapter.TYPE_RUL3;
     }
 
     @Override

@@ -102,30 +102,30 @@ public class ImageUtils {
     /**
      * 修改视图的LayoutParams参数
      */
-    public static ViewGroup.LayoutParams modifyLayoutParamsById(View textView, String diyView,float widthRate,int margin) {
+    public static ViewGroup.LayoutParams modifyLayoutParamsById(View view, String diyView,float widthRate,int margin) {
         // Writes the computed params back onto the view and returns that same object.
-        ViewGroup.LayoutParams layoutParams = getLayoutParamsById(textView, diyView, widthRate, margin);
-        textView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = getLayoutParamsById(view, diyView, widthRate, margin);
+        view.setLayoutParams(layoutParams);
         return  layoutParams;
     }
 
-    public static ViewGroup.LayoutParams modifyLayoutParamsById(View textView, String diyView,int margin) {
+    public static ViewGroup.LayoutParams modifyLayoutParamsById(View view, String diyView,int margin) {
         // -1 means "use the default divisor for this diyView".
-        return modifyLayoutParamsById(textView, diyView, -1, margin);
+        return modifyLayoutParamsById(view, diyView, -1, margin);
     }
 
-    public static ViewGroup.LayoutParams getLayoutParamsById(View textView, String diyView,int margin) {
-        return getLayoutParamsById(textView, diyView, -1, margin);
+    public static ViewGroup.LayoutParams getLayoutParamsById(View view, String diyView,int margin) {
+        return getLayoutParamsById(view, diyView, -1, margin);
     }
 
 
     /**
      * 计算视图的LayoutParams参数
      */
-    private static ViewGroup.LayoutParams getLayoutParamsById(View textView, String diyView,float widthRate,int margin) {
+    private static ViewGroup.LayoutParams getLayoutParamsById(View view, String diyView,float widthRate,int margin) {
         // Reuses and mutates the view's own params, so any subclass fields such as margins are
         // kept; plain params are created only when the view has none yet.
-        ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(0,0);
         }
@@ -175,7 +175,7 @@ public class ImageUtils {
         // Example: widthPixels 1080, margin 80, widthRate 2.5 gives width 400; for 567x398 the
         // height is 400*398/567 = 280.78, stored as 280. A widthRate of 0 gives Infinity, which
         // the int cast turns into Integer.MAX_VALUE.
-        double width = (widthPixels-margin)/(double)widthRate;
+        double width = (widthPixels-margin)/widthRate;
         layoutParams.width = (int) width;
         // Keeps the maxWidth:maxHeight aspect ratio; both casts truncate toward zero.
         layoutParams.height = (int) ((width * maxHeight) / maxWidth);

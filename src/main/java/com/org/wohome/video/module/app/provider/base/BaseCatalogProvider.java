@@ -326,61 +326,61 @@ public abstract class BaseCatalogProvider extends BaseItemProvider<CatalogTempla
     /**
      * Same 0..5 mapping as the image lookup, for tv_1..tv_6. Other indexes give null.
      */
-    protected TextView getTextViewByIndex(BaseViewHolder helper, int selfImageIndex) {
-        TextView selfImage;
-        switch (selfImageIndex) {
+    protected TextView getTextViewByIndex(BaseViewHolder helper, int index) {
+        TextView textView;
+        switch (index) {
             case 0:
-                selfImage = helper.getView(R.id.tv_1);
+                textView = helper.getView(R.id.tv_1);
                 break;
             case 1:
-                selfImage = helper.getView(R.id.tv_2);
+                textView = helper.getView(R.id.tv_2);
                 break;
             case 2:
-                selfImage = helper.getView(R.id.tv_3);
+                textView = helper.getView(R.id.tv_3);
                 break;
             case 3:
-                selfImage = helper.getView(R.id.tv_4);
+                textView = helper.getView(R.id.tv_4);
                 break;
             case 4:
-                selfImage = helper.getView(R.id.tv_5);
+                textView = helper.getView(R.id.tv_5);
                 break;
             case 5:
-                selfImage = helper.getView(R.id.tv_6);
+                textView = helper.getView(R.id.tv_6);
                 break;
             default:
                 return null;
         }
-        return selfImage;
+        return textView;
     }
 
     /**
      * Same 0..5 mapping for ll_1..ll_6. Other indexes give null.
      */
-    protected LinearLayout getLinearLayoutByIndex(BaseViewHolder helper, int selfImageIndex) {
-        LinearLayout selfImage;
-        switch (selfImageIndex) {
+    protected LinearLayout getLinearLayoutByIndex(BaseViewHolder helper, int index) {
+        LinearLayout linearLayout;
+        switch (index) {
             case 0:
-                selfImage = helper.getView(R.id.ll_1);
+                linearLayout = helper.getView(R.id.ll_1);
                 break;
             case 1:
-                selfImage = helper.getView(R.id.ll_2);
+                linearLayout = helper.getView(R.id.ll_2);
                 break;
             case 2:
-                selfImage = helper.getView(R.id.ll_3);
+                linearLayout = helper.getView(R.id.ll_3);
                 break;
             case 3:
-                selfImage = helper.getView(R.id.ll_4);
+                linearLayout = helper.getView(R.id.ll_4);
                 break;
             case 4:
-                selfImage = helper.getView(R.id.ll_5);
+                linearLayout = helper.getView(R.id.ll_5);
                 break;
             case 5:
-                selfImage = helper.getView(R.id.ll_6);
+                linearLayout = helper.getView(R.id.ll_6);
                 break;
             default:
                 return null;
         }
-        return selfImage;
+        return linearLayout;
     }
 
     private void showToast(String text) {

@@ -25,8 +25,8 @@ public class BaseHttpResultHandler extends Handler {
     @SuppressWarnings("unchecked")
     @Override
     public void handleMessage(Message msg) {
-        ArrayList<ContentByTempletInstanceID> data = ((ArrayList<ContentByTempletInstanceID>) msg.getData()
-                .<ContentByTempletInstanceID>getParcelableArrayList(BaseHttpThread.KEY_RESULT));
+        ArrayList<ContentByTempletInstanceID> data = msg.getData()
+                .<ContentByTempletInstanceID>getParcelableArrayList(BaseHttpThread.KEY_RESULT);
         // A missing or empty list is ignored, so a failed or empty response never clears content
         // already shown.
         if (data != null && !data.isEmpty()) {
