@@ -69,8 +69,8 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
     private String userId;
     private String IptvNum = "";
     /**
-     * Static, so it is shared by every instance. onClick() sets it true before asking for a list
-     * refresh, and GetBaiduIptvList then skips all of its branches. isOnline() sets it false
+     * Static, so it is shared by every instance. checkBoxReady() sets it true before asking for a
+     * list refresh, and GetBaiduIptvList then skips all of its branches. isOnline() sets it false
      * first, so the refresh it asks for goes through the handler again.
      */
     private static boolean isOnline = false;
@@ -100,9 +100,9 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
     private RelativeLayout mKeyboardImage;                      //引用控制中的中部圆形，控制滑动
 
     /**
-     * Time in ms of the last rocker-triggered online check. It is not an exit time.
+     * Time in ms of the last rocker-triggered online check.
      */
-    private long mExitTime;
+    private long mLastOnlineCheckTime;
 
     private final VoiceRecoImpl voiceReco = new VoiceRecoImpl();
 
@@ -128,7 +128,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
         baiDuMangager.getBindIpTVList(userId);
 
         // With no default box, IptvNum stays "" and the prompt text is passed on as the title.
-        // onClick() then shows its "set a box" toast on each key.
+        // checkBoxReady() then shows its "set a box" toast on each key.
         String defaultBox = (String) SharedManager.getInstance().query("default_box", null);
         if (!TextUtils.isEmpty(defaultBox)) {
             IptvNum = CodeObfuscationUtils.isObfuscate(defaultBox);
@@ -143,7 +143,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
      * Check run before each key. It only shows toasts and returns nothing, so callers send their
      * key code after it either way.
      */
-    private void onClick() {
+    private void checkBoxReady() {
         if (null != IptvNumList) {
             if (IptvNumList.size() <= 0) {
                 Toast.makeText(this, "请先绑定机顶盒", Toast.LENGTH_LONG).show();
@@ -293,9 +293,9 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
             @Override
             public void report(float x, float y) {
                 // 解决频繁查询设备是否在线
-                if (System.currentTimeMillis() - mExitTime > 5000) {
-                    onClick();
-                    mExitTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - mLastOnlineCheckTime > 5000) {
+                    checkBoxReady();
+                    mLastOnlineCheckTime = System.currentTimeMillis();
                 }
 
                 // Each axis is checked on its own against 130. A diagonal past both limits sends
@@ -465,7 +465,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
 
                     case MotionEvent.ACTION_UP:
                         mKeyboardImage.setBackgroundResource(R.drawable.image_direction_bag);
-                        onClick();
+                        checkBoxReady();
                         // The centre key sends "113", the same code as the confirm cell in the
                         // number grid.
                         baiDuMangager.proxy(userId, IptvNum, "113");
@@ -476,7 +476,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
             case R.id.btn_home://主页
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        onClick();
+                        checkBoxReady();
                         baiDuMangager.proxy(userId, IptvNum, "106");
                         break;
                 }
@@ -490,7 +490,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
 
                     case MotionEvent.ACTION_UP:
                         soundLayout.setBackgroundResource(R.drawable.icon_sound_bg);
-                        onClick();
+                        checkBoxReady();
                         baiDuMangager.proxy(userId, IptvNum, "108");
                         break;
                 }
@@ -504,7 +504,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
 
                     case MotionEvent.ACTION_UP:
                         soundLayout.setBackgroundResource(R.drawable.icon_sound_bg);
-                        onClick();
+                        checkBoxReady();
                         baiDuMangager.proxy(userId, IptvNum, "107");
                         break;
                 }
@@ -513,7 +513,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
             case R.id.btn_mute://静音
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        onClick();
+                        checkBoxReady();
                         baiDuMangager.proxy(userId, IptvNum, "110");
                         break;
                 }
@@ -522,11 +522,11 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
             case R.id.btn_voice://语音控制
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        onClick();
+                        checkBoxReady();
                         // Below API 23 the runtime permission step is skipped. If the permission
                         // is missing, the press that opens the prompt records nothing, so the user
                         // has to press again after granting.
-                        if (isOnline() && (Build.VERSION.SDK_INT < 23 || grantPermission())) {
+                        if (isOnline() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || grantPermission())) {
                             btn_voice.setBackgroundResource(R.drawable.icon_voice_pass);
                             AudioRecordManager.getInstance().setUserId(userId);
                             AudioRecordManager.getInstance().setIptvNum(IptvNum);
@@ -557,7 +557,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
 
                     case MotionEvent.ACTION_UP:
                         btn_back.setBackgroundResource(R.drawable.icon_back_normal);
-                        onClick();
+                        checkBoxReady();
                         baiDuMangager.proxy(userId, IptvNum, "111");
                         break;
                 }
@@ -571,7 +571,7 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
 
                     case MotionEvent.ACTION_UP:
                         btn_menu.setBackgroundResource(R.drawable.icon_menu_normal);
-                        onClick();
+                        checkBoxReady();
                         baiDuMangager.proxy(userId, IptvNum, "109");
                         break;
                 }

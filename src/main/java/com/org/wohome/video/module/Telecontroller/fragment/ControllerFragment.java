@@ -209,7 +209,7 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
             in.putExtras(bun);
             if (isMax3) {
                 if ("".equals(number)) {
-                    in.putExtra("TypeIndex", 5);
+                    in.putExtra("TypeIndex", SelectTVBoxActivity.TYPE_REMOTECONTROL);
                     startActivity(in);
                     getActivity().overridePendingTransition(
                             R.anim.in_from_right, R.anim.out_from_left);
@@ -241,8 +241,8 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
                     }
                     MyBoxShared.setCurrentBox(getActivity(), currentBoxName, currentBoxPhone);
 
-                    Contactcontact phone = myboxList.get(0);
-                    number = phone.getPhone();
+                    Contactcontact box = myboxList.get(0);
+                    number = box.getPhone();
                     // The IPTV id is looked up by the box number and is sent with every remote
                     // command after that.
                     iptvId = BindShared.getIptvNum(getActivity(), number);
@@ -297,20 +297,20 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
                     new ControlRockerView.RockerChangeListener() {
 
                         @Override
-                        public void report(float angle, float r) {
+                        public void report(float x, float y) {
                             // The four checks are independent, so one report can send two
-                            // commands. For example, angle = 180 and r = -175 sends both "102" and
-                            // "105", while angle = 100 and r = 0 sends nothing.
-                            if (r < -170) {
+                            // commands. For example, x = 180 and y = -175 sends both "102" and
+                            // "105", while x = 100 and y = 0 sends nothing.
+                            if (y < -170) {
                                 baiDuMangager.proxy(userId,iptvId,"102");
                             }
-                            if (r > 170) {
+                            if (y > 170) {
                                 baiDuMangager.proxy(userId,iptvId,"103");
                             }
-                            if (angle < -170) {
+                            if (x < -170) {
                                 baiDuMangager.proxy(userId,iptvId,"104");
                             }
-                            if (angle > 170) {
+                            if (x > 170) {
                                 baiDuMangager.proxy(userId,iptvId,"105");
                             }
                         }
@@ -378,7 +378,7 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
                     bun.putSerializable("list", (Serializable) myboxList);
                     in.putExtras(bun);
                     if (isMax3) {
-                        in.putExtra("TypeIndex", 5);
+                        in.putExtra("TypeIndex", SelectTVBoxActivity.TYPE_REMOTECONTROL);
                         startActivity(in);
                         getActivity().overridePendingTransition(
                                 R.anim.in_from_right, R.anim.out_from_left);

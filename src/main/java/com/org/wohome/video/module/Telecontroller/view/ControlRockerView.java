@@ -136,12 +136,12 @@ public class ControlRockerView extends View {
                 mRockerBtn_X = mCenterPoint.x;
                 mRockerBtn_Y = mCenterPoint.y;
                 // Splits half the width between the two radii in proportion to the bitmap widths.
-                // For a 400 px view with bitmaps 300 and 100 px wide: tmp_f = 0.75, background
+                // For a 400 px view with bitmaps 300 and 100 px wide: bgShare = 0.75, background
                 // radius 150, button radius 50. The button at the rim then still fits across the
                 // width.
-                float tmp_f = (float) mBmpRockerBg.getWidth() / (mBmpRockerBg.getWidth() + mBmpRockerBtn.getWidth());
-                mRockerBg_R = getWidth() * tmp_f / 2;
-                mRockerBtn_R = (1 - tmp_f) * getWidth() / 2;
+                float bgShare = (float) mBmpRockerBg.getWidth() / (mBmpRockerBg.getWidth() + mBmpRockerBtn.getWidth());
+                mRockerBg_R = getWidth() * bgShare / 2;
+                mRockerBtn_R = (1 - bgShare) * getWidth() / 2;
 
                 return true;
             }

@@ -181,7 +181,7 @@ public class SelsectWindowView {
 	}
 
 	public interface OnSeleItemClick{
-		public void onClick(PopupWindow dialog, String userName);
+		public void onClick(PopupWindow dialog, String iptvId);
 	}
 
 }

@@ -107,7 +107,7 @@ public class SelectTVBoxActivity extends BaseActivity{
 				// row the user sees. The bound check drops a tap on a position past the current
 				// list.
 				if (position < mSearchList.size()) {
-					Contactcontact contact = (Contactcontact)mSearchList.get(position);
+					Contactcontact contact = mSearchList.get(position);
 					String Number = "";
 					String Name = "";
 					if (contact != null && contact.getPhone() != null) {
@@ -228,13 +228,13 @@ public class SelectTVBoxActivity extends BaseActivity{
 	 * the phone, so each contact is added at most once. For example, "138" matches phone
 	 * "13800001111".
 	 */
-	private void SearchContactsByName(String name){
-		List<Contactcontact> mSearchlist = new ArrayList<Contactcontact>();
+	private void SearchContactsByName(String query){
+		List<Contactcontact> matches = new ArrayList<Contactcontact>();
 		int size = mBaseList.size();
-		if (name == null || "".equals(name)) {
+		if (query == null || "".equals(query)) {
 			for(int i = 0; i < size; i ++)
 			{
-				mSearchlist.add(mBaseList.get(i));
+				matches.add(mBaseList.get(i));
 			}
 		}else{
 			for(int i = 0; i < size; i ++)
@@ -242,18 +242,18 @@ public class SelectTVBoxActivity extends BaseActivity{
 				Contactcontact temp = mBaseList.get(i);
 				// Every non-null entry must have a non-null name and phone, because both are read
 				// without checks.
-				if (temp != null &&  temp.getName().contains(name)) {
-					mSearchlist.add(temp);
-				}else if (temp != null &&  temp.getPhone().contains(name)) {
-					mSearchlist.add(temp);
+				if (temp != null &&  temp.getName().contains(query)) {
+					matches.add(temp);
+				}else if (temp != null &&  temp.getPhone().contains(query)) {
+					matches.add(temp);
 				}
 			}
 		}
 		
 		// Update mSearchList together with the adapter, or click positions will point at the wrong
 		// contacts.
-		mSearchList = mSearchlist;
-		mAdapter.RefreshContactList(mSearchlist);
+		mSearchList = matches;
+		mAdapter.RefreshContactList(matches);
 	}
 	
 	/**
@@ -361,7 +361,7 @@ public class SelectTVBoxActivity extends BaseActivity{
 			// Sections are character codes: section 65 matches an entry whose first letter begins
 			// with 'A'. Returns -1 when nothing matches.
 			for (int i = 0; i < getCount(); i++) {
-				char firstChar = ((Contactcontact) list.get(i)).getFirstLetter().charAt(0);
+				char firstChar = list.get(i).getFirstLetter().charAt(0);
 				if (firstChar == section) {
 					return i;
 				}

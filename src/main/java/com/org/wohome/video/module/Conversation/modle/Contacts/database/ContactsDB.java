@@ -101,9 +101,9 @@ public class ContactsDB extends SQLiteOpenHelper {
     }
 
     public void delete() {
-        SQLiteDatabase skl = getReadableDatabase();
+        SQLiteDatabase db = getReadableDatabase();
         // DROP TABLE has no IF EXISTS here, so execSQL throws when no CUSTOMERS table exists.
-        skl.execSQL("DROP TABLE " + "CUSTOMERS");
+        db.execSQL("DROP TABLE " + "CUSTOMERS");
     }
 
     /**
@@ -111,8 +111,7 @@ public class ContactsDB extends SQLiteOpenHelper {
      */
     public Cursor query() {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.query(TABLE_NAME, null, null, null, null, null, null);
-        return c;
+        return db.query(TABLE_NAME, null, null, null, null, null, null);
     }
 
     /**
@@ -126,9 +125,8 @@ public class ContactsDB extends SQLiteOpenHelper {
     public Cursor query(String[] columns, String selection,
                         String[] selectionArgs) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.query(TABLE_NAME, columns, selection, selectionArgs,
+        return db.query(TABLE_NAME, columns, selection, selectionArgs,
                 null, null, null);
-        return c;
     }
 
     /**
@@ -206,8 +204,7 @@ public class ContactsDB extends SQLiteOpenHelper {
         cv.put(BOOK_PHOTO, photo);
         cv.put(BOOK_LETTER, letter);
         // Returns the new row id, or -1 if the insert failed.
-        long row = db.insert(TABLE_NAME, null, cv);
-        return row;
+        return db.insert(TABLE_NAME, null, cv);
     }
 
     /**
@@ -250,13 +247,13 @@ public class ContactsDB extends SQLiteOpenHelper {
         db.update(TABLE_NAME, cv, where, whereValue);
     }
 
-    public void update(String phone, String mPhone) {
+    public void update(String phone, String newPhone) {
         SQLiteDatabase db = getWritableDatabase();
         String where = BOOK_PHONE + " = ?";
         String[] whereValue = {phone};
         ContentValues cv = new ContentValues();
         // Only the phone column changes; name, photo and letter stay as they were.
-        cv.put(BOOK_PHONE, mPhone);
+        cv.put(BOOK_PHONE, newPhone);
         db.update(TABLE_NAME, cv, where, whereValue);
     }
 

@@ -82,10 +82,10 @@ public class ContactsManager {
         contactsDB.close();
     }
 
-    public static void UpdataFriend(Context context, String phone, String mPhone) {
+    public static void UpdataFriend(Context context, String phone, String newPhone) {
         ContactsDB contactsDB = new ContactsDB(context);
         // Every row with the old phone gets the new one.
-        contactsDB.update(phone, mPhone);
+        contactsDB.update(phone, newPhone);
         contactsDB.close();
     }
 
@@ -108,15 +108,15 @@ public class ContactsManager {
      * the matching rules are that method's. It stops at the first match. An empty or null input
      * returns false without opening the database.
      */
-    public static boolean checkFriend(Context context, String hell) {
-        if (!TextUtils.isEmpty(hell)) {
+    public static boolean checkFriend(Context context, String phone) {
+        if (!TextUtils.isEmpty(phone)) {
             ContactsDB contactsDB = new ContactsDB(context);
             Cursor c = contactsDB.query();
             if (c.moveToFirst()) {
                 boolean status = true;
                 while (status) {
-                    String Phone = c.getString(c.getColumnIndex(contactsDB.BOOK_PHONE));
-                    if (PhoneUtils.comparaterPhone(hell, Phone)) {
+                    String rowPhone = c.getString(c.getColumnIndex(contactsDB.BOOK_PHONE));
+                    if (PhoneUtils.comparaterPhone(phone, rowPhone)) {
                         c.close();
                         contactsDB.close();
                         return true;
@@ -133,8 +133,8 @@ public class ContactsManager {
     /**
      * Returns the name from the first row whose phone matches, or "" for empty input or no match.
      */
-    public static String getFriendName(Context context, String hell) {
-        if (TextUtils.isEmpty(hell)) {
+    public static String getFriendName(Context context, String phone) {
+        if (TextUtils.isEmpty(phone)) {
             return "";
         } else {
             ContactsDB contactsDB = new ContactsDB(context);
@@ -143,9 +143,9 @@ public class ContactsManager {
             if (c.moveToFirst()) {
                 boolean status = true;
                 while (status) {
-                    String Phone = c.getString(c.getColumnIndex(contactsDB.BOOK_PHONE));
+                    String rowPhone = c.getString(c.getColumnIndex(contactsDB.BOOK_PHONE));
                     name = c.getString(c.getColumnIndex(contactsDB.BOOK_NAME));
-                    if (PhoneUtils.comparaterPhone(hell, Phone)) {
+                    if (PhoneUtils.comparaterPhone(phone, rowPhone)) {
                         c.close();
                         contactsDB.close();
                         return name;

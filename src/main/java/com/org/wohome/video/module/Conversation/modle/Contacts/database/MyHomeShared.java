@@ -11,22 +11,22 @@ import com.org.wohome.video.library.data.sharedPreferences.Collections;
 public class MyHomeShared {
 
     public static boolean getNewFriendWarn(Context context){
-        Collections collections = new Collections(context, 1);
+        Collections collections = new Collections(context, Collections.SHARE_READ);
         return collections.readBooleanData("NewFriendWarn");
     }
 
     public static void setNewFriendWarn(Context context, boolean isCheck){
-        Collections collections = new Collections(context, 2);
+        Collections collections = new Collections(context, Collections.SHARE_WRITE);
         collections.writeBooleanData("NewFriendWarn",isCheck);
     }
 
     public static boolean getLeakageWarn(Context context){
-        Collections collections = new Collections(context, 1);
+        Collections collections = new Collections(context, Collections.SHARE_READ);
         return collections.readBooleanData("LeakageWarn");
     }
 
     public static void setLeakageWarn(Context context, boolean isCheck){
-        Collections collections = new Collections(context, 2);
+        Collections collections = new Collections(context, Collections.SHARE_WRITE);
         collections.writeBooleanData("LeakageWarn",isCheck);
     }
 }

@@ -49,8 +49,7 @@ public class NewFriendDBHelper extends SQLiteOpenHelper {
 
     public Cursor query() {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.query(TABLE_NAME, null, null, null, null, null, null);
-        return c;
+        return db.query(TABLE_NAME, null, null, null, null, null, null);
     }
 
     /**
@@ -91,8 +90,7 @@ public class NewFriendDBHelper extends SQLiteOpenHelper {
         cv.put(BOOK_NUM, num);
         cv.put(BOOK_STATUS, status);
         // Returns the new row id, or -1 on failure.
-        long row = db.insert(TABLE_NAME, null, cv);
-        return row;
+        return db.insert(TABLE_NAME, null, cv);
     }
 
     /**
@@ -139,19 +137,19 @@ public class NewFriendDBHelper extends SQLiteOpenHelper {
      * status, upDate writes name, and swapping the calls writes the wrong column without any
      * error.
      */
-    public void update(String hell, String status) {
+    public void update(String phone, String status) {
         SQLiteDatabase db = getWritableDatabase();
         String where = BOOK_NUM + " = ?";
-        String[] whereValue = {hell};
+        String[] whereValue = {phone};
         ContentValues cv = new ContentValues();
         cv.put(BOOK_STATUS, status);
         db.update(TABLE_NAME, cv, where, whereValue);
     }
 
-    public void upDate(String hell, String name) {
+    public void upDate(String phone, String name) {
         SQLiteDatabase db = getWritableDatabase();
         String where = BOOK_NUM + " = ?";
-        String[] whereValue = {hell};
+        String[] whereValue = {phone};
         ContentValues cv = new ContentValues();
         cv.put(BOOK_NAME, name);
         db.update(TABLE_NAME, cv, where, whereValue);

@@ -149,8 +149,7 @@ public class MyBoxDB extends SQLiteOpenHelper {
 	  */
 	 public Cursor query() {
 	        SQLiteDatabase db = this.getReadableDatabase();
-	        Cursor c = db.query(TABLE_NAME, null, null, null, null, null, null);
-	        return c;
+	        return db.query(TABLE_NAME, null, null, null, null, null, null);
 	    }
 	 
     public List<Contactcontact>  select() {
@@ -188,8 +187,7 @@ public class MyBoxDB extends SQLiteOpenHelper {
         cv.put(BOOK_NUM, num);
         cv.put(BOOK_STATUS, status);
         // SQLiteDatabase.insert returns the new row id, or -1 on failure.
-        long result = db.insert(TABLE_NAME, null, cv);
-        return result;
+        return db.insert(TABLE_NAME, null, cv);
     }
 
     public void delete(int id) {

@@ -14,9 +14,9 @@ import java.util.List;
 public class MyBoxDBManager {
 	
 	static public void AddMyBox(Context context, String Name, String Phone,String Status) {
-		MyBoxDB hb = new MyBoxDB(context);
-		hb.insert(Name, Phone, Status);
-		hb.close();
+		MyBoxDB boxDB = new MyBoxDB(context);
+		boxDB.insert(Name, Phone, Status);
+		boxDB.close();
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class MyBoxDBManager {
 	 */
 	static public void AddMyBox(Context context, Contactcontact mybox) {
 		if (null != mybox) {
-			MyBoxDB hb = new MyBoxDB(context);
+			MyBoxDB boxDB = new MyBoxDB(context);
 			String Name = null;
 			if (mybox.getName() != null) {
 				Name = mybox.getName().trim();
@@ -37,41 +37,41 @@ public class MyBoxDBManager {
 			if (mybox.getStatus() != null) {
 				Status = mybox.getStatus().trim();
 			}
-			hb.insert(Name, Phone, Status);
-			hb.close();
+			boxDB.insert(Name, Phone, Status);
+			boxDB.close();
 		}
 	}
 	
 	static public void DeleteMyBox(Context context, String phone) {
-		MyBoxDB hb = new MyBoxDB(context);
-		hb.delete(phone);
-		hb.close();
+		MyBoxDB boxDB = new MyBoxDB(context);
+		boxDB.delete(phone);
+		boxDB.close();
 	}
 	
 	/**
 	 * The status is stored as the text "true" or "false", which getMyBoxStatus reads back.
 	 */
 	static public void UpdataMyBox(Context context, String phone, boolean Status) {
-		MyBoxDB hb = new MyBoxDB(context);
-		hb.update(phone, Status + "");
-		hb.close();
+		MyBoxDB boxDB = new MyBoxDB(context);
+		boxDB.update(phone, Status + "");
+		boxDB.close();
 	}
 	
 	static public List<Contactcontact> getMyBoxData(Context context) {
-		MyBoxDB hb = new MyBoxDB(context);
-		List<Contactcontact> hbdata = hb.select();
-		hb.close();
+		MyBoxDB boxDB = new MyBoxDB(context);
+		List<Contactcontact> boxList = boxDB.select();
+		boxDB.close();
 		// Finding no boxes also clears the current box, so this read changes stored state.
-		if (hbdata == null || hbdata.size() <= 0) {
+		if (boxList == null || boxList.size() <= 0) {
 			MyBoxShared.deleteCurrentBox(context);
 		}
-		return hbdata;
+		return boxList;
 	}
 	
 	
 	static public Boolean isHasBox(Context context) {
-		List<Contactcontact> hbdata = getMyBoxData(context);
-		if (hbdata == null || hbdata.size() <= 0) {
+		List<Contactcontact> boxList = getMyBoxData(context);
+		if (boxList == null || boxList.size() <= 0) {
 			return false;
 		}
 		return true;
@@ -88,8 +88,8 @@ public class MyBoxDBManager {
 		if (!TextUtils.isEmpty(phone)) {
 			String Phone = null;
 			String Status = null;
-			MyBoxDB hb = new MyBoxDB(context);
-			Cursor cursor= hb.query();
+			MyBoxDB boxDB = new MyBoxDB(context);
+			Cursor cursor= boxDB.query();
 			boolean isHave = false;
 			if (cursor.moveToFirst()){
 				isHave = true;
@@ -106,7 +106,7 @@ public class MyBoxDBManager {
 				isHave = cursor.moveToNext();
 			}
 			cursor.close();
-			hb.close();
+			boxDB.close();
 			
 			if (!TextUtils.isEmpty(Status) && Status.equals("true")) {
 				isWork = true;

@@ -23,7 +23,7 @@ public class MyBoxShared {
 	 * @param Number
 	 */
 	public static void setCurrentBox(Context context, String Name, String Number){
-		Collections collections = new Collections(context, 2);
+		Collections collections = new Collections(context, Collections.SHARE_WRITE);
 		collections.writeStringData("CurrentBoxName", Name);
 		collections.writeStringData("CurrentBoxPhone", Number);
 	}
@@ -34,7 +34,7 @@ public class MyBoxShared {
 	 * @return 当前机顶盒信息
 	 */
 	public static Contactcontact getCurrentBox(Context context){
-		Collections collections = new Collections(context, 1);
+		Collections collections = new Collections(context, Collections.SHARE_READ);
 		String Name = collections.readStringData("CurrentBoxName");
 		String Number = collections.readStringData("CurrentBoxPhone");
 		Contactcontact myBox = null;
@@ -47,15 +47,15 @@ public class MyBoxShared {
 			// number. The result is written back even when no friend matched and the name is still
 			// empty.
 			if (TextUtils.isEmpty(Name)) {
-				List<SynchronousContact> hbdata = ContactsManager.getMyFriendData(context);
-				if (hbdata != null) {
-					for (int i = 0; i < hbdata.size(); i++) {
+				List<SynchronousContact> friendList = ContactsManager.getMyFriendData(context);
+				if (friendList != null) {
+					for (int i = 0; i < friendList.size(); i++) {
 						String Phone = "";
-						if (hbdata.get(i) != null && hbdata.get(i).getPhone() != null) {
-							Phone = hbdata.get(i).getPhone().trim();
+						if (friendList.get(i) != null && friendList.get(i).getPhone() != null) {
+							Phone = friendList.get(i).getPhone().trim();
 						}
 						if (!TextUtils.isEmpty(Phone) && Phone.equals(Number)) {
-							Name = hbdata.get(i).getName().trim();
+							Name = friendList.get(i).getName().trim();
 							break;
 						}
 					}
@@ -76,7 +76,7 @@ public class MyBoxShared {
 	 * @param context
 	 */
 	public static void deleteCurrentBox(Context context){
-		Collections collections = new Collections(context, 2);
+		Collections collections = new Collections(context, Collections.SHARE_WRITE);
 		// Both keys are cleared together so a name is never left without its number.
 		collections.writeStringData("CurrentBoxName", null);
 		collections.writeStringData("CurrentBoxPhone", null);
@@ -87,7 +87,7 @@ public class MyBoxShared {
 	 * @param context
 	 */
 	public static boolean getCallBoxStatus(Context context){
-		Collections collections = new Collections(context, 1);
+		Collections collections = new Collections(context, Collections.SHARE_READ);
 		return collections.readBooleanData("CallBoxStatus");
 	}
 	
@@ -97,7 +97,7 @@ public class MyBoxShared {
 	 * @param value
 	 */
 	public static void setCallBoxStatus(Context context, boolean value) {
-		Collections collections = new Collections(context, 2);
+		Collections collections = new Collections(context, Collections.SHARE_WRITE);
 		collections.writeBooleanData("CallBoxStatus", value);
 	}
 }
