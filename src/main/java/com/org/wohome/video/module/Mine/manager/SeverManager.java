@@ -11,7 +11,7 @@ import java.util.List;
 public class SeverManager {
 	
 	public interface OnListener {
-		void mContent(List<ConsumptionInfor> consumptionList);
+		void onConsumptionList(List<ConsumptionInfor> consumptionList);
 	}
 
 	private static SeverManager instance = null;
@@ -52,7 +52,7 @@ public class SeverManager {
 				// called.
 				List<ConsumptionInfor> consumptionList = TVJsonlParser.getInstance().ParseConsumptionList(result);
 				if (consumptionList != null && listener != null) {
-					listener.mContent(consumptionList);
+					listener.onConsumptionList(consumptionList);
 				}
 			}
 		}.execute(month,String.valueOf(page),String.valueOf(pageSize));

@@ -46,7 +46,7 @@ public class MovieActorPresenterImp implements MovieActorPresenter,MovieActorMod
 	}
 
 	@Override
-	public void onResutTemplateInstance(ActorDetail actorDetail) {
+	public void onResultActorDetail(ActorDetail actorDetail) {
 		movieActorView.showActorDetail(actorDetail);
 	}
 

@@ -9,7 +9,7 @@ public interface MovieColumnPresenter {
      
      void onDestroy();
 
-     void AddCategoryList(String categoryId);
+     void AddCategoryList(String data);
 
      void AddTemplateInstance(String templateColumnId);
 

@@ -44,10 +44,10 @@ public class MovieColumnPresenterImp implements MovieColumnPresenter,MovieColumn
 	 * {"data":{"parentId":"12"}} or as {"data":"{\"parentId\":\"12\"}"}.
 	 */
 	@Override
-	public void AddCategoryList(String parentId) {
+	public void AddCategoryList(String data) {
 
 	    try{
-            JSONObject jsonObject = new JSONObject(parentId);
+            JSONObject jsonObject = new JSONObject(data);
             // optString yields "" when parentId is absent, so the model then gets an empty string
             // rather than null.
             String param = jsonObject.getJSONObject("data").optString("parentId");
@@ -57,7 +57,7 @@ public class MovieColumnPresenterImp implements MovieColumnPresenter,MovieColumn
             Gson gson = new Gson();
             Map<String, Object> map = new HashMap<String, Object>();
             // Exceptions thrown in this fallback are not caught and propagate to the caller.
-            map = gson.fromJson(parentId, map.getClass());
+            map = gson.fromJson(data, map.getClass());
             Map<String, String> map02 = new HashMap<String,String>();
             String str = (String) map.get("data");
             map02 = gson.fromJson(str,map.getClass());

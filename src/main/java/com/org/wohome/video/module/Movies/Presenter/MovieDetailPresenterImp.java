@@ -42,8 +42,8 @@ public class MovieDetailPresenterImp implements MovieDetailPresenter,MovieDetail
 		movieDetailModle.requestActor(TempletInstanceID,appid, this);
 	}
 	@Override
-	public void onResutActor(List<MovieActor> AppList) {
-		movieDetailView.showActor(AppList);
+	public void onResutActor(List<MovieActor> actorList) {
+		movieDetailView.showActor(actorList);
 	}
 	@Override
 	public void requestRecomend(String TempletInstanceID,String appid) {

@@ -33,7 +33,7 @@ import java.util.List;
 public class MovieActorActivity extends BaseActivity implements MovieActorView{
 
     private GridView gv_movie_List;
-    private TextView textView2;
+    private TextView tv_actor_name;
     private ImageView headimg;
     private TextView actordp;
     private String actor;
@@ -77,13 +77,13 @@ public class MovieActorActivity extends BaseActivity implements MovieActorView{
         }
         // Because of the concatenation, a missing "actor" extra shows the text "null" rather than
         // throwing.
-        textView2.setText(""+actor);
+        tv_actor_name.setText(""+actor);
     }
 
     private void initview(){
         gv_movie_List = (GridView) findViewById(R.id.gv_movie_List);
         gv_movie_List.setFocusable(false);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        tv_actor_name = (TextView) findViewById(R.id.textView2);
         headimg = (ImageView) findViewById(R.id.headimg);
         actordp = (TextView) findViewById(R.id.actordp);
         findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {

@@ -64,8 +64,8 @@ public class MoiveThemeAdapt extends BaseAdapter {
         ViewHolder viewholder = new ViewHolder();
         View view = LayoutInflater.from(context).inflate(R.layout.movie_item_gridview, null);
         viewholder.movie_pic = (ImageView) view.findViewById(R.id.Movie_imageView);
-        viewholder.contactName = (TextView) view.findViewById(R.id.title);
-        viewholder.contactName.setText(moiveThemeList.get(position).getName());
+        viewholder.movie_name = (TextView) view.findViewById(R.id.title);
+        viewholder.movie_name.setText(moiveThemeList.get(position).getName());
         viewholder.tv_grade = (TextView) view.findViewById(R.id.tv_grade);
         setGradeText(viewholder.tv_grade, moiveThemeList.get(position).getRateNew());
         // Prefer a 218x328 picture, otherwise fall back to the first one
@@ -168,7 +168,7 @@ public class MoiveThemeAdapt extends BaseAdapter {
     }
 
     static class ViewHolder { // 自定义控件集合
-        TextView contactName;
+        TextView movie_name;
         ImageView movie_pic;
 		TextView tv_grade;
     }

@@ -61,8 +61,8 @@ public class MovieColumnAdapt extends BaseAdapter{
         // A new row is inflated on every call; convertView is not reused.
         View view = LayoutInflater.from(context).inflate(R.layout.movie_item_gridview, null);
         viewholder.movie_pic = (ImageView) view.findViewById(R.id.Movie_imageView);
-        viewholder.contactName = (TextView) view.findViewById(R.id.title);
-        viewholder.contactName.setText(ContentList.get(position).getName());
+        viewholder.movie_name = (TextView) view.findViewById(R.id.title);
+        viewholder.movie_name.setText(ContentList.get(position).getName());
         viewholder.tv_lable = (TextView) view.findViewById(R.id.tv_lable);
         viewholder.tv_grade = (TextView) view.findViewById(R.id.tv_grade);
         setLableText(viewholder.tv_lable, ContentList.get(position));
@@ -165,7 +165,7 @@ public class MovieColumnAdapt extends BaseAdapter{
 
     static class ViewHolder // 自定义控件集合
     {
-        TextView contactName;
+        TextView movie_name;
         ImageView movie_pic;
 		TextView tv_grade;
 		TextView tv_lable;

@@ -59,20 +59,20 @@ public class SearchResultAdapt extends BaseAdapter {
 		// is recycled. With a null root, the layout's own layout_ attributes are dropped.
 		view = LayoutInflater.from(mContext).inflate(R.layout.movie_item_gridview, null);
 		holder.movie_pic = (ImageView) view.findViewById(R.id.Movie_imageView);
-		holder.contactName = (TextView) view.findViewById(R.id.title);
-		holder.contactName.setText(ResultList.get(position).getName());
+		holder.movie_name = (TextView) view.findViewById(R.id.title);
+		holder.movie_name.setText(ResultList.get(position).getName());
 		// Picture key 112 is tried first. When it gives null, key 0 is used instead.
-		String item = ShowImageView.getPictureUrl(ResultList.get(position).getPictures(), 112);
-		if(item==null){
-			item = ShowImageView.getPictureUrl(ResultList.get(position).getPictures(), 0);
+		String pictureUrl = ShowImageView.getPictureUrl(ResultList.get(position).getPictures(), 112);
+		if(pictureUrl==null){
+			pictureUrl = ShowImageView.getPictureUrl(ResultList.get(position).getPictures(), 0);
 		}
-		imageLoader.displayImage(OpenApiVms.getActorSearchUrl(item),
+		imageLoader.displayImage(OpenApiVms.getActorSearchUrl(pictureUrl),
 				holder.movie_pic, options);
 		return view;
 	}
 	
 	static class ViewHolder {
-		TextView contactName;
+		TextView movie_name;
 		ImageView movie_pic;
 	}
 }

@@ -60,7 +60,7 @@ public class MoviesFragment extends Fragment implements MovieCategoryView, OnRef
     /**
      * Time in ms of the last accepted refresh tap; 0 lets the first tap through.
      */
-    private long temptime = 0;
+    private long lastRefreshTime = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class MoviesFragment extends Fragment implements MovieCategoryView, OnRef
             public void onClick(View v) {
                 // Taps within 5000 ms of the last accepted one only show a toast. Example:
                 // accepted at 10000, a tap at 14000 is rejected, a tap at 15001 is accepted.
-                if (System.currentTimeMillis() - temptime > 5000) {
-                    temptime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastRefreshTime > 5000) {
+                    lastRefreshTime = System.currentTimeMillis();
                     // Falls back to "237" when no province is stored.
                     String mProvince = (String) SharedManager.getInstance().query("default_province", "237");
                     ReLoginVsmListenerManager.getInstance().getListener().onReLoginVsm(mProvince);

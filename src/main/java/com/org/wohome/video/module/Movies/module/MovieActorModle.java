@@ -12,13 +12,13 @@ public interface MovieActorModle {
     interface MovieActorFinishedListener
     {
         void OnResultMovieList(List<SearchResult> List);
-        void onResutTemplateInstance(ActorDetail mActorDetail);
+        void onResultActorDetail(ActorDetail mActorDetail);
         /**
          * Receives the "isContentSeries" value of an app's detail.
          */
         void OnResultSkipDetail(String isContentSeries);
     }
-    void requestMovieList(String actorname,MovieActorFinishedListener finsh);
-    void requestActorDetail(String actorId,MovieActorFinishedListener finsh);
-    void requestSkipDetail(String appid,MovieActorFinishedListener fish);
+    void requestMovieList(String actorname,MovieActorFinishedListener listener);
+    void requestActorDetail(String actorId,MovieActorFinishedListener listener);
+    void requestSkipDetail(String appid,MovieActorFinishedListener listener);
 }

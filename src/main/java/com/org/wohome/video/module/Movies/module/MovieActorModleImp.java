@@ -21,10 +21,10 @@ public class MovieActorModleImp implements MovieActorModle{
     /**
      * 查询演员相关视频列表
      * @param actorname
-     * @param finsh
+     * @param listener
      */
     @Override
-    public void requestMovieList(final String actorname, final MovieActorFinishedListener finsh) {
+    public void requestMovieList(final String actorname, final MovieActorFinishedListener listener) {
         new AsyncTask<String, Object, String>() {
             @Override
             protected String doInBackground(String... params) {
@@ -39,7 +39,7 @@ public class MovieActorModleImp implements MovieActorModle{
             protected void onPostExecute(String result) {
                 // The raw result is parsed here on the main thread.
                 List<SearchResult> ResultList=TVJsonlParser.ParseSearchResult(result);
-                finsh.OnResultMovieList(ResultList);
+                listener.OnResultMovieList(ResultList);
             }
         }.execute();
     }
@@ -47,10 +47,10 @@ public class MovieActorModleImp implements MovieActorModle{
     /**
      * 查询演员详情
      * @param actorId
-     * @param finsh
+     * @param listener
      */
     @Override
-    public void requestActorDetail(final String actorId, final MovieActorFinishedListener finsh) {
+    public void requestActorDetail(final String actorId, final MovieActorFinishedListener listener) {
         new AsyncTask<String, Object, String>() {
             @Override
             protected String doInBackground(String... params) {
@@ -63,7 +63,7 @@ public class MovieActorModleImp implements MovieActorModle{
             @Override
             protected void onPostExecute(String result) {
                 ActorDetail actorDetail=TVJsonlParser.ParseMovieActorDetai(result);
-                finsh.onResutTemplateInstance(actorDetail);
+                listener.onResultActorDetail(actorDetail);
             }
         }.execute();
     }
@@ -73,7 +73,7 @@ public class MovieActorModleImp implements MovieActorModle{
      * @param appid
      */
     @Override
-    public void requestSkipDetail(final String appid, final MovieActorFinishedListener fish) {
+    public void requestSkipDetail(final String appid, final MovieActorFinishedListener listener) {
         new AsyncTask<String, Object, String>() {
             @Override
             protected String doInBackground(String... params) {
@@ -94,7 +94,7 @@ public class MovieActorModleImp implements MovieActorModle{
                 try {
                     // optString gives "" when the key is absent.
                     isContentSeries = new JSONObject(result).optString("isContentSeries");
-                    fish.OnResultSkipDetail(isContentSeries);
+                    listener.OnResultSkipDetail(isContentSeries);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

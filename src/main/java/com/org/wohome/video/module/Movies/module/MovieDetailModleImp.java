@@ -66,8 +66,8 @@ public class MovieDetailModleImp implements MovieDetailModle {
             }
             @Override
             protected void onPostExecute(String result) {
-                List<MovieActor> movieList=TVJsonlParser.ParseMovieActor(result);
-                onFinishedListener.onResutActor(movieList);
+                List<MovieActor> actorList=TVJsonlParser.ParseMovieActor(result);
+                onFinishedListener.onResutActor(actorList);
             }
         };
         AsyncTaskActor.execute();

@@ -45,8 +45,7 @@ public class VideoPlayerModleImp implements VideoPlayerModle {
         new AsyncTask<String, Object, String>() {
             @Override
             protected String doInBackground(String... params) {
-                String dd = CloudClientFactory.getCloudClient().authorize(appid);
-                return dd;
+                return CloudClientFactory.getCloudClient().authorize(appid);
             }
 
             @Override

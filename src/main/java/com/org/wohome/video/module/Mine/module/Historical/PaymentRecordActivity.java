@@ -36,8 +36,8 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 	
 	private int index;
 	
-	private EditText editText1;
-	private Button button1;
+	private EditText et_date;
+	private Button btn_query;
 	
 	/**
 	 * Read once when the activity is built. Month is made 1-based, so Calendar.MONTH 0 becomes 1.
@@ -116,7 +116,7 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void mContent(List<ConsumptionInfor> consumptionList) {
+	public void onConsumptionList(List<ConsumptionInfor> consumptionList) {
 		DebugLogs.e("Content", "consumptionList------>>" + consumptionList);
 		// && binds tighter than ||, so a null list always enters this branch. An empty list enters
 		// it only while index < 6.
@@ -149,15 +149,15 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 	private void initView() {
 		no_pay_hint = (TextView) findViewById(R.id.no_pay_hint);
 		pay_list = (ListView) findViewById(R.id.pay_list);
-		editText1 = (EditText) findViewById(R.id.editText1);
-		button1 = (Button) findViewById(R.id.button1);
-		button1.setOnClickListener(new View.OnClickListener() {
+		et_date = (EditText) findViewById(R.id.editText1);
+		btn_query = (Button) findViewById(R.id.button1);
+		btn_query.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// The typed text is sent as the query key unchanged, with page size 100. The reply
-				// arrives in mContent like the first query.
-				String date = editText1.getText().toString().trim();
+				// arrives in onConsumptionList like the first query.
+				String date = et_date.getText().toString().trim();
 				// 首行的月份标签显示所查询的月份（年月，如201801）
 				if (date.length() == 6) {
 					month = StringHelper.parseInt(date.substring(4));
@@ -193,7 +193,7 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 		private ViewHolder viewholder = null;
 		private Activity context = null;
 		private List<ConsumptionInfor> list = null;
-		private int isMonth = 0;
+		private int shownMonth = 0;
 
 		public PaymentAdapter(Activity mContext,List<ConsumptionInfor> mList) {
 			context = mContext;
@@ -219,8 +219,8 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 			return position;
 		}
 		
-		public void setMonth(int index) {
-			isMonth = index;
+		public void setMonth(int month) {
+			shownMonth = month;
 		}
 
 		@SuppressLint("SimpleDateFormat")
@@ -260,7 +260,7 @@ public class PaymentRecordActivity extends BaseActivity implements View.OnClickL
 					// Only the first row shows the month label. Other rows hide it, since recycled
 					// views may still have it visible.
 					if(position == 0) {
-						viewholder.tv_item_month.setText(isMonth+"月");
+						viewholder.tv_item_month.setText(shownMonth+"月");
 						viewholder.tv_item_month.setVisibility(View.VISIBLE);
 					} else {
 						viewholder.tv_item_month.setVisibility(View.GONE);

@@ -156,8 +156,8 @@ public class ChangePassActivity extends Activity {
 		et_pass1.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				String passOld = s.toString();
-				if (passOld.length() > 0) {
+				String content = s.toString();
+				if (content.length() > 0) {
 					if (mNewPasswordFirstDel.getVisibility() == View.GONE) {
 						mNewPasswordFirstDel.setVisibility(View.VISIBLE);
 					}
@@ -180,8 +180,8 @@ public class ChangePassActivity extends Activity {
 		et_pass2.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				String passOld = s.toString();
-				if (passOld.length() > 0) {
+				String content = s.toString();
+				if (content.length() > 0) {
 					if (mNewPasswordSecondDel.getVisibility() == View.GONE) {
 						mNewPasswordSecondDel.setVisibility(View.VISIBLE);
 					}
@@ -207,8 +207,8 @@ public class ChangePassActivity extends Activity {
 		mOldPasswordDel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String phone = et_pass_old.getText().toString();
-				if (phone != null && phone.length() > 0) {
+				String password = et_pass_old.getText().toString();
+				if (password != null && password.length() > 0) {
 					et_pass_old.setText(new String("".toString()));
 				}
 			}
@@ -217,8 +217,8 @@ public class ChangePassActivity extends Activity {
 		mNewPasswordFirstDel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String phone = et_pass1.getText().toString();
-				if (phone != null && phone.length() > 0) {
+				String password = et_pass1.getText().toString();
+				if (password != null && password.length() > 0) {
 					et_pass1.setText(new String("".toString()));
 				}
 			}
@@ -227,8 +227,8 @@ public class ChangePassActivity extends Activity {
 		mNewPasswordSecondDel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String phone = et_pass2.getText().toString();
-				if (phone != null && phone.length() > 0) {
+				String password = et_pass2.getText().toString();
+				if (password != null && password.length() > 0) {
 					et_pass2.setText(new String("".toString()));
 				}
 			}

@@ -93,11 +93,11 @@ public class GameSettingsActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	private void setRemindStatus(int index, boolean focus){
+	private void setRemindStatus(int index, boolean open){
 		switch (index) {
 		case 1:
 			
-			if(focus){
+			if(open){
 				Layout_1.setBackgroundResource(R.drawable.tixingopen);
 			}else{
 				Layout_1.setBackgroundResource(R.drawable.tixingclose);
@@ -107,7 +107,7 @@ public class GameSettingsActivity extends BaseActivity implements View.OnClickLi
 
 		case 2:
 			
-			if(focus){
+			if(open){
 				Layout_2.setBackgroundResource(R.drawable.tixingopen);
 			}else{
 				Layout_2.setBackgroundResource(R.drawable.tixingclose);
@@ -116,7 +116,7 @@ public class GameSettingsActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case 3:
 			
-			if(focus){
+			if(open){
 				Layout_3.setBackgroundResource(R.drawable.tixingopen);
 			}else{
 				Layout_3.setBackgroundResource(R.drawable.tixingclose);

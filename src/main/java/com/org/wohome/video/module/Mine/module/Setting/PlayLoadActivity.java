@@ -106,33 +106,33 @@ public class PlayLoadActivity extends BaseActivity implements View.OnClickListen
     }
 
     //开关控制
-    private void setRemindStatus(int index,boolean focus){
+    private void setRemindStatus(int index,boolean open){
         // Index 1–4 selects the row. true shows the open drawable and false the closed one, and
         // any other index changes nothing.
         switch (index){
             case 1:
-                if(focus){
+                if(open){
                     Layout_1.setBackgroundResource(R.drawable.tixingopen);
                 }else{
                     Layout_1.setBackgroundResource(R.drawable.tixingclose);
                 }
                 break;
             case 2:
-                if(focus){
+                if(open){
                     Layout_2.setBackgroundResource(R.drawable.tixingopen);
                 }else{
                     Layout_2.setBackgroundResource(R.drawable.tixingclose);
                 }
                 break;
             case 3:
-                if(focus){
+                if(open){
                     Layout_3.setBackgroundResource(R.drawable.tixingopen);
                 }else{
                     Layout_3.setBackgroundResource(R.drawable.tixingclose);
                 }
                 break;
             case 4:
-                if(focus){
+                if(open){
                     Layout_4.setBackgroundResource(R.drawable.tixingopen);
                 }else{
                     Layout_4.setBackgroundResource(R.drawable.tixingclose);

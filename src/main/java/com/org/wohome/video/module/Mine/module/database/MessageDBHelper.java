@@ -111,13 +111,13 @@ public class MessageDBHelper extends SQLiteOpenHelper{
 	public List<MessageInfor> select() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
-		List<MessageInfor> contacts = new ArrayList<MessageInfor>();
+		List<MessageInfor> messages = new ArrayList<MessageInfor>();
 		if (cursor.moveToFirst()) {
 			boolean flag = true;
 			while (flag) {
 				// Arguments are positional, so this order must match the MessageInfor constructor
 				// exactly; it is the same order insert() takes, with message_time last.
-				MessageInfor contact = new MessageInfor(cursor.getString(cursor.getColumnIndex(BOOK_ActivityType)),
+				MessageInfor message = new MessageInfor(cursor.getString(cursor.getColumnIndex(BOOK_ActivityType)),
                         cursor.getString(cursor.getColumnIndex(BOOK_ApkClassExtvalue)),
                         cursor.getString(cursor.getColumnIndex(BOOK_ApkClassValue)),
                         cursor.getString(cursor.getColumnIndex(BOOK_ApkPackage)),
@@ -142,15 +142,15 @@ public class MessageDBHelper extends SQLiteOpenHelper{
                         cursor.getString(cursor.getColumnIndex(BOOK_Time)));
 				// Rows whose title is null or empty are kept in the table but left out of the
 				// result, so update() with an empty title hides a row without deleting it.
-				if(!TextUtils.isEmpty(contact.getTitle())){
-					contacts.add(contact);
+				if(!TextUtils.isEmpty(message.getTitle())){
+					messages.add(message);
 				}
 				// moveToNext returns false after the last row, which ends the loop.
 				flag = cursor.moveToNext();
 			}
 		}
 		cursor.close();
-		return contacts;
+		return messages;
 	}
 	
 	/**

@@ -62,13 +62,13 @@ public class MessageDBManager{
 	 */
 	public static List<MessageInfor> getData(Context context) {
 		MessageDBHelper dbOpenHelper = new MessageDBHelper(context);
-		List<MessageInfor> contacts;
+		List<MessageInfor> messages;
 		try {
-			contacts = dbOpenHelper.select();
+			messages = dbOpenHelper.select();
 		} finally {
 			dbOpenHelper.close();
 		}
-		return contacts;
+		return messages;
 	}
 
 	/**
