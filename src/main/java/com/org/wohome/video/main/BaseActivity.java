@@ -294,8 +294,7 @@ import com.org.wohome.video.view.FloatControllerHelper;
 
     // UIProvider is initialised only when ChatClient init reports success.
     if (ChatClient.getInstance().init(this, options)) {
-      UIProvider _uiProvider = UIProvider.getInstance();
-      _uiProvider.init(this);
+      UIProvider.getInstance().init(this);
     }
   }
 
@@ -640,12 +639,10 @@ import com.org.wohome.video.view.FloatControllerHelper;
 	}
 	
   protected String readToken() {
-    String token;
     // readToken and writeToken use the same key "Token" and the same argument 2, so both must
     // change together.
     Collections configEdit = new Collections(this, 2);
-    token = configEdit.readStringData("Token");
-    return token;
+    return configEdit.readStringData("Token");
   }
 
   protected void writeToken(String token) {

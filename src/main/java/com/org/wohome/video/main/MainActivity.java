@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
 	private KeFuFragment mKeFuFragment;
 	private MineFragment mMineFragment;
 	private MoviesFragment mMoviesFragment;
-	private AppFragment dsmApplyFragment;
+	private AppFragment mAppFragment;
 	private FragmentTransaction fragmentTransaction;
 	private FragmentManager fragmentManager;
 	private FrameLayout content_mine,content_conversation;
@@ -120,10 +120,10 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
                     Content.iptvList.clear();
                     //保存百度Iptv列表
                     for (int i = 0; i < iptvList.size(); i++) {
-                        Iptv contact = iptvList.get(i);
+                        Iptv iptv = iptvList.get(i);
                         // IDs are trimmed before conversion, so stored entries carry no
                         // surrounding whitespace.
-                        Content.iptvList.add(CodeObfuscationUtils.noObfuscate(contact.getIptvId().trim()));
+                        Content.iptvList.add(CodeObfuscationUtils.noObfuscate(iptv.getIptvId().trim()));
                     }
                 }
             }
@@ -340,12 +340,12 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
             case 1:// app
                 mContectHint.setVisibility(View.GONE);
                 content_mine.setVisibility(View.GONE);
-                if (dsmApplyFragment == null) {
-                    dsmApplyFragment = AppFragment.newInstance();
-                    fragmentTransaction.add(R.id.content, dsmApplyFragment);
+                if (mAppFragment == null) {
+                    mAppFragment = AppFragment.newInstance();
+                    fragmentTransaction.add(R.id.content, mAppFragment);
                 } else {
 
-                    fragmentTransaction.show(dsmApplyFragment);
+                    fragmentTransaction.show(mAppFragment);
                 }
 
                 break;
@@ -443,8 +443,8 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
 		if (mMoviesFragment != null) {
 			ft.hide(mMoviesFragment);
 		}
-		if (dsmApplyFragment != null) {
-			ft.hide(dsmApplyFragment);
+		if (mAppFragment != null) {
+			ft.hide(mAppFragment);
 		}
 		if (mKeFuFragment != null) {
 			ft.hide(mKeFuFragment);

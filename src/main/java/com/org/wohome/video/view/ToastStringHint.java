@@ -24,9 +24,9 @@ public class ToastStringHint extends LinearLayout
     private static String message;
     /**
      * Overloads without a time argument do not reset this, so a time from an earlier call carries
-     * over. It starts at 0, the value of Toast.LENGTH_SHORT.
+     * over. It starts at Toast.LENGTH_SHORT.
      */
-    private static int time = 0;
+    private static int time = Toast.LENGTH_SHORT;
 
     public ToastStringHint(Context context)
     {

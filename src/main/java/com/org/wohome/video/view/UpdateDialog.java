@@ -228,8 +228,8 @@ public class UpdateDialog extends Dialog {
 		 * Call this only after create(), because the buttons are assigned when the layout is
 		 * built. The negative button is only ever hidden here, never shown again.
 		 */
-		public void setFocout(boolean foc) {
-			if (foc) {
+		public void setForceUpdate(boolean forceUpdate) {
+			if (forceUpdate) {
 				negativeButton.setVisibility(View.GONE);
 			}
 		}

@@ -245,7 +245,7 @@ public class BindBoxActivity extends BaseActivity implements View.OnClickListene
             madapter = new MyBoxAdapter(this, IptvList);
             list_box.setAdapter(madapter);
         } else {
-            madapter.RefreshContactList(IptvList);
+            madapter.RefreshBoxList(IptvList);
         }
             if (IptvList != null && IptvList.size() > 0) {
                 // Ends false if any box matches default_box and true if none do. An unset
@@ -335,7 +335,7 @@ public class BindBoxActivity extends BaseActivity implements View.OnClickListene
     }
 
     private SwipeMenuCreator initCreator() {
-        SwipeMenuCreator creator = new SwipeMenuCreator() {
+        return new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
@@ -346,7 +346,6 @@ public class BindBoxActivity extends BaseActivity implements View.OnClickListene
                 menu.addMenuItem(deleteItem);
             }
         };
-        return creator;
     }
 
     private BaiDuManager baiduManager;
@@ -356,8 +355,8 @@ public class BindBoxActivity extends BaseActivity implements View.OnClickListene
         if (iptvList != null) {
             Content.iptvList.clear();
             for (int i = 0; i < iptvList.size(); i++) {
-                Iptv contact = iptvList.get(i);
-                Content.iptvList.add(CodeObfuscationUtils.noObfuscate(contact.getIptvId().trim()));
+                Iptv iptv = iptvList.get(i);
+                Content.iptvList.add(CodeObfuscationUtils.noObfuscate(iptv.getIptvId().trim()));
 
             }
             Message message = new Message();
@@ -435,7 +434,7 @@ public class BindBoxActivity extends BaseActivity implements View.OnClickListene
             case R.id.bind_btn:
                 // Runtime permissions exist from API 23. Below that the camera permission is
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     grantPermission();
                 }else {
                     processLogic();

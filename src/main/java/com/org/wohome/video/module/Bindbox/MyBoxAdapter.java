@@ -37,8 +37,8 @@ class MyBoxAdapter extends BaseAdapter {
         this.iptvList = list == null ? new ArrayList<Iptv>() : list;
     }
 
-    public void RefreshContactList(List<Iptv> aContacts) {
-        iptvList = aContacts;
+    public void RefreshBoxList(List<Iptv> list) {
+        iptvList = list;
         // An empty list invalidates the data instead of reporting a change.
         if (iptvList.size() != 0) {
             this.notifyDataSetChanged();
@@ -88,9 +88,9 @@ class MyBoxAdapter extends BaseAdapter {
         mHolder.imgbtn_correct = (ImageButton) convertView.findViewById(R.id.imgbtn_correct);
 
         if (iptvList != null) {
-            Iptv contact = iptvList.get(position);
-            if (contact != null && contact.getIptvId() != null) {
-                phone = contact.getIptvId().trim();
+            Iptv iptv = iptvList.get(position);
+            if (iptv != null && iptv.getIptvId() != null) {
+                phone = iptv.getIptvId().trim();
             }
             String name = BindNameShared.getBindBoxData(context, CodeObfuscationUtils.noObfuscate(phone));
             if (!TextUtils.isEmpty(name)) {

@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String s = et_username.getText().toString();
                 if (s != null && s.length() > 0) {
                     // Clearing the text fires the TextWatcher below, which hides this delete icon.
-                    et_username.setText("".toString());
+                    et_username.setText("");
                 }
                 break;
             case R.id.btn_forgetpass:
@@ -402,8 +402,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         new AsyncTask<String, Object, String>() {
             @Override
             protected String doInBackground(String... arg0) {
-                String result = CloudClientFactory.getCloudClient().checkRegistrationUnicom(phone);
-                return result;
+                return CloudClientFactory.getCloudClient().checkRegistrationUnicom(phone);
             }
 
             @Override
@@ -419,9 +418,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             new AsyncTask<String, Object, String>() {
                                 @Override
                                 protected String doInBackground(String... arg0) {
-                                    String result = CloudClientFactory.getCloudClient().loginUnicom(phone,
+                                    return CloudClientFactory.getCloudClient().loginUnicom(phone,
                                             pass);
-                                    return result;
                                 }
 
                                 @Override

@@ -434,7 +434,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         conversList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Contactcontact mContactcontact = (Contactcontact) searchfriends.get(position);
+                Contactcontact mContactcontact = searchfriends.get(position);
                 if(mContactcontact != null && mContactcontact.getPhone() != null){
                     mContactcontact.getPhone().trim();
                 }
@@ -599,8 +599,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (null != ResultList) {
             movies_Layout.setVisibility(View.GONE);
             gv_searchResult.setVisibility(View.VISIBLE);
-          final  SearchResultAdapt  search = new SearchResultAdapt(this, ResultList);
-            gv_searchResult.setAdapter(search);
+          final  SearchResultAdapt  adapter = new SearchResultAdapt(this, ResultList);
+            gv_searchResult.setAdapter(adapter);
             gv_searchResult
                     .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -632,8 +632,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if(null != applist){
             apply_Layout.setVisibility(View.GONE);
             app_searchcontentList.setVisibility(View.VISIBLE);
-            SearchAppAdapt  search = new SearchAppAdapt(SearchActivity.this,applist);
-            app_searchcontentList.setAdapter(search);
+            SearchAppAdapt  adapter = new SearchAppAdapt(SearchActivity.this,applist);
+            app_searchcontentList.setAdapter(adapter);
             app_searchcontentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -41,9 +41,9 @@ public class MovieTemplateIqyTwo extends TempletControler<ContentByTempletInstan
     private TextView tv_lable_2;
     private int templetType;
 
-    public MovieTemplateIqyTwo(Context mContext, TemplateInstance templateInstance, RelativeLayout templetLayout, int position, int templetLayout_type_FOUR) {
+    public MovieTemplateIqyTwo(Context mContext, TemplateInstance templateInstance, RelativeLayout templetLayout, int position, int templetType) {
         super(mContext,templateInstance,templetLayout,position);
-        this.templetType = templetLayout_type_FOUR;
+        this.templetType = templetType;
     }
 
     @Override

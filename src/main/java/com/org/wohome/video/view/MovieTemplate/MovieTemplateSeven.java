@@ -149,16 +149,16 @@ public class MovieTemplateSeven extends TempletControler<ContentByTempletInstanc
         layout_img4= (RelativeLayout) rootView.findViewById(R.id.layout_img4);
         layout_img5= (RelativeLayout) rootView.findViewById(R.id.layout_img5);
         layout_img6= (RelativeLayout) rootView.findViewById(R.id.layout_img6);
-        List<RelativeLayout> relelist=new ArrayList<>();
-        relelist.add(layout_img1);
-        relelist.add(layout_img2);
-        relelist.add(layout_img3);
-        relelist.add(layout_img4);
-        relelist.add(layout_img5);
-        relelist.add(layout_img6);
+        List<RelativeLayout> layoutList=new ArrayList<>();
+        layoutList.add(layout_img1);
+        layoutList.add(layout_img2);
+        layoutList.add(layout_img3);
+        layoutList.add(layout_img4);
+        layoutList.add(layout_img5);
+        layoutList.add(layout_img6);
         // Only the six framed cells are resized, using the "seven" layout key. Images 7 to 9 keep
         // their layout-defined size.
-        BitmapUtil.getInstance().setViewSize(context,relelist,"seven");
+        BitmapUtil.getInstance().setViewSize(context,layoutList,"seven");
 
         // Insertion order maps list index to cell: index 0 of LableList and textList is cell 1.
         // Reordering these adds moves grades and labels to other cells.
@@ -191,19 +191,19 @@ public class MovieTemplateSeven extends TempletControler<ContentByTempletInstanc
     }
     private void requestInterface(){
 
-        int delcode = -1;
+        int code = -1;
         String moviesData = MovieShared.getMoviesData(context, instance.getTempletInstanceID());
         if (!TextUtils.isEmpty(moviesData)) {
             try {
-                JSONObject delobj = new JSONObject(moviesData);
-                // delcode stays -1 when the JSON cannot be parsed. Any value other than the one
+                JSONObject obj = new JSONObject(moviesData);
+                // code stays -1 when the JSON cannot be parsed. Any value other than the one
                 // checked below lets the cached text go to the parser.
-                delcode = (int) delobj.get("code");
+                code = (int) obj.get("code");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // cached data carrying this error code is not parsed
-            if (302055425 != delcode)
+            if (302055425 != code)
                 ContentList = TVJsonlParser.getInstance().ParseGetContentByTempletInstanceID(moviesData);
             // showData still runs when the cached code matches, so the list keeps whatever it held
             // before, which is the empty list on a first call. The more-button and title click
@@ -247,20 +247,20 @@ public class MovieTemplateSeven extends TempletControler<ContentByTempletInstanc
                 // The picture lookup tries sizes in the order 312, 112, 0, 20, and the first
                 // non-empty URL wins. With only a 20 entry present, all three earlier lookups come
                 // back empty first.
-                String assetId_W = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 312);
-                if (StringHelper.isEmpty(assetId_W))
-                    assetId_W = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 112);
-                if (StringHelper.isEmpty(assetId_W))
-                    assetId_W = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 0);
-                if (StringHelper.isEmpty(assetId_W))
-                    assetId_W = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 20);
+                String pictureUrl = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 312);
+                if (StringHelper.isEmpty(pictureUrl))
+                    pictureUrl = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 112);
+                if (StringHelper.isEmpty(pictureUrl))
+                    pictureUrl = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 0);
+                if (StringHelper.isEmpty(pictureUrl))
+                    pictureUrl = ShowImageView.getPictureUrl(ContentList.get(i).getPictures(), 20);
                 // This return leaves the whole method, not just the loop. Entries past the ninth
                 // image view are never drawn. The picture URL above is still looked up for the
                 // tenth entry before the exit.
                 if(i>=ImageViewList.size())
                     return;
                 ImageViewList.get(i).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                setpic(ImageViewList.get(i),assetId_W);
+                setpic(ImageViewList.get(i),pictureUrl);
 
                 // The click handler is attached before the null check below, so a null entry still
                 // gets a listener.

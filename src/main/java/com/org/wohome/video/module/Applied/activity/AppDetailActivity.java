@@ -285,8 +285,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailView {
 	                  if(data1 != null){
 	                     JSONObject jsonObject = new JSONObject(data1);
 	                     // optString never returns null, so a missing key comes back as "".
-	                     String appid = jsonObject.optString("contentId");
-	                     return appid;
+	                     return jsonObject.optString("contentId");
 	                  }
 	               }
 	            }

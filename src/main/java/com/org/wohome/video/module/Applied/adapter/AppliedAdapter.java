@@ -63,11 +63,11 @@ public class AppliedAdapter extends BaseAdapter {
 		// here and no holder tag is read back.
 		convertView = LayoutInflater.from(context).inflate(
 				R.layout.app_item_list, null);
-			holder.movie_pic = (ImageView) convertView
+			holder.image = (ImageView) convertView
 					.findViewById(R.id.Iv_app_icon);
-			holder.contactName = (TextView) convertView
+			holder.Tv_app_title = (TextView) convertView
 					.findViewById(R.id.Tv_app_title);
-			holder.contactName.setText(AppByCategoryList.get(position)
+			holder.Tv_app_title.setText(AppByCategoryList.get(position)
 					.getName());
 			holder.Tv_app_content = (TextView) convertView.findViewById(R.id.Tv_app_content);
 			// GONE instead of INVISIBLE, so the hidden description takes up no space in the row.
@@ -77,7 +77,7 @@ public class AppliedAdapter extends BaseAdapter {
 			if(image == null){
 				image = ShowImageView.getPictureUrl(AppByCategoryList.get(position).getPictures(),1);
 			}
-			imageLoader.displayImage(image, holder.movie_pic, options);
+			imageLoader.displayImage(image, holder.image, options);
 		return convertView;
 	}
 
@@ -85,8 +85,8 @@ public class AppliedAdapter extends BaseAdapter {
 	 * Static, so the holder keeps no reference to the adapter.
 	 */
 	static class ViewHolder {
-		ImageView movie_pic;
-		TextView contactName;
+		ImageView image;
+		TextView Tv_app_title;
 		TextView Tv_app_content;
 	}
 

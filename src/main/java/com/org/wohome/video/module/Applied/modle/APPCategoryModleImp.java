@@ -36,10 +36,9 @@ public class APPCategoryModleImp implements APPCategoryModle {
             protected String doInBackground(String... arg0) {
                 String result = CloudClientFactory.getCloudClient().getCategoryList(mCache.getAsString("SessionId"), mCache.getAsString("APP"));
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
                     // Retries only once after a relogin response. The second result is returned as
                     // is, and SessionId is read again so a value cached in between is used.
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getCategoryList(mCache.getAsString("SessionId"), mCache.getAsString("APP"));
                     }
                 }

@@ -12,7 +12,7 @@ public interface AppDetailModle {
      * OnCall, requestAppRecomend to OnRecomend.
      */
     interface AppDetailFinishedListener{
-        void OnResult(AppDetailContent list);
+        void OnResult(AppDetailContent appDetailContent);
         void OnCall(AuthorizeApp authorizApp);
         void OnRecomend(List<AppByCategory> AppList);
 

@@ -3,7 +3,6 @@ package com.org.wohome.video.module.Applied.modle;
 import android.os.AsyncTask;
 
 import com.org.wohome.video.library.data.entity.AppByCategory;
-import com.org.wohome.video.library.data.entity.AppDetailContent;
 import com.org.wohome.video.library.data.entity.AuthorizeApp;
 import com.org.wohome.video.library.manager.LoginManger;
 import com.org.wohome.video.library.vms.CloudClientFactory;
@@ -25,8 +24,7 @@ public class AppDetailModleImp implements AppDetailModle {
                         String result = CloudClientFactory.getCloudClient().getAppDetail(APPID,packname,"0");
                 // A null response skips the relogin check and goes to the parser unchanged.
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         // There is only one retry. The second result is used even if it again
                         // needs relogin.
                         result = CloudClientFactory.getCloudClient().getAppDetail(APPID,packname,"0");
@@ -37,8 +35,7 @@ public class AppDetailModleImp implements AppDetailModle {
 
             @Override
             protected void onPostExecute(String result) {
-                AppDetailContent list = TVJsonlParser.ParseAppDetail(result);
-                onFinishedListener.OnResult(list);
+                onFinishedListener.OnResult(TVJsonlParser.ParseAppDetail(result));
             }
         }.execute();
 
@@ -51,8 +48,7 @@ public class AppDetailModleImp implements AppDetailModle {
             protected String doInBackground(String... arg0) {
                 String result = CloudClientFactory.getCloudClient().authorizeApp(APPID,"0");
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().authorizeApp(APPID,"0");
                     }
                 }
@@ -74,8 +70,7 @@ public class AppDetailModleImp implements AppDetailModle {
             protected String doInBackground(String... arg0) {
                 String result = CloudClientFactory.getCloudClient().getAppByRecommended(APPID);
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getAppByRecommended(APPID);
                     }
                 }

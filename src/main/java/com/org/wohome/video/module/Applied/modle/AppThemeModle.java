@@ -11,7 +11,7 @@ public interface AppThemeModle {
      */
     interface AppThemeModleFinishedListener{
         void OnResultAppTheme(List<AppTheme> list);
-        void OnResultAppThemeDetail(AppThemeDetail list);
+        void OnResultAppThemeDetail(AppThemeDetail appThemeDetail);
     }
     void request(String APPID, AppThemeModleFinishedListener onFinishedListener);
 

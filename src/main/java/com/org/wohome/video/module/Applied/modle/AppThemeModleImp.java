@@ -19,10 +19,9 @@ public class AppThemeModleImp implements AppThemeModle {
             protected String doInBackground(String... arg0) {
                 String result = CloudClientFactory.getCloudClient().getContentPackageDetail(APPID);
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
                     // Repeats the request once when the response asks for relogin. The second
                     // result is used as is.
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getContentPackageDetail(APPID);
                     }
                 }

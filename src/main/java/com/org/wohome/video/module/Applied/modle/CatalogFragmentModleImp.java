@@ -37,8 +37,7 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
                 // so any category id can be requested through the same endpoint.
                 String result = CloudClientFactory.getCloudClient().getCategoryList(mCache.getAsString("SessionId"), id);
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         // SessionId is read from the cache again for the retry, so a value stored
                         // after the first call is used. The second result is returned even if it
                         // still asks for relogin.
@@ -51,8 +50,8 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
             @Override
             protected void onPostExecute(String result) {
 
-                List<Category> Category = TVJsonlParser.getInstance().ParseGetCategoryList(result);
-                finishedListener.onFinished(Category);
+                List<Category> categoryList = TVJsonlParser.getInstance().ParseGetCategoryList(result);
+                finishedListener.onFinished(categoryList);
             }
         }.execute();
     }
@@ -64,8 +63,7 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
             protected String doInBackground(String... arg0) {
                 String result = CloudClientFactory.getCloudClient().getAppByCategory(id);
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getAppByCategory(id);
                     }
                 }
@@ -74,8 +72,8 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
 
             @Override
             protected void onPostExecute(String result) {
-                List<AppByCategory> AppByCategory = TVJsonlParser.getInstance().ParseGetAppByCategory(result);
-                finishedListener.SecondOnFinished(AppByCategory);
+                List<AppByCategory> appList = TVJsonlParser.getInstance().ParseGetAppByCategory(result);
+                finishedListener.SecondOnFinished(appList);
             }
         }.execute();
     }
@@ -90,8 +88,7 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
                 // callback differs, which lets the listener tell the two results apart.
                 String result = CloudClientFactory.getCloudClient().getAppByCategory(id);
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getAppByCategory(id);
                     }
                 }
@@ -100,8 +97,8 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
 
             @Override
             protected void onPostExecute(String result) {
-                List<AppByCategory> AppByCategory = TVJsonlParser.getInstance().ParseGetAppByCategory(result);
-                finishedListener.SecondRankRequest(AppByCategory);
+                List<AppByCategory> appList = TVJsonlParser.getInstance().ParseGetAppByCategory(result);
+                finishedListener.SecondRankRequest(appList);
             }
         }.execute();
     }
@@ -113,8 +110,7 @@ public class CatalogFragmentModleImp implements CatalogFragmentModle {
             protected String doInBackground(String... arg0) {
                 String result = CloudClientFactory.getCloudClient().getAppManageList();
                 if(null != result) {
-                    boolean b = LoginManger.IsReLogin(result);
-                    if (b) {
+                    if (LoginManger.IsReLogin(result)) {
                         result = CloudClientFactory.getCloudClient().getAppManageList();
                     }
                 }

@@ -70,8 +70,7 @@ public class MissedCallsDBHelper extends SQLiteOpenHelper {
          */
         SQLiteDatabase db = this.getReadableDatabase();
         //查询获得游标
-        Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
-        return cursor;
+        return db.query(TABLE_NAME, null, null, null, null, null, null);
     }
 
     /**
@@ -119,8 +118,7 @@ public class MissedCallsDBHelper extends SQLiteOpenHelper {
         cv.put(BOOK_NUM, num);
         cv.put(BOOK_TIMES, times);
         //返回值为新插入行的ID
-        long row = db.insert(TABLE_NAME, null, cv);
-        return row;
+        return db.insert(TABLE_NAME, null, cv);
     }
 
     /**

@@ -117,8 +117,8 @@ public class SearchContactAdapter extends BaseAdapter implements SectionIndexer{
 		// Linear scan from the top, so the first match wins; -1 when no contact has that letter.
 		// Every getFirstLetter must be non-empty, or charAt(0) throws.
 		for(int i=0; i<getCount(); i++){
-			int sortstr = list.get(i).getFirstLetter().charAt(0);
-			if(sortstr == section){
+			int letter = list.get(i).getFirstLetter().charAt(0);
+			if(letter == section){
 				return i;
 			}
 		}

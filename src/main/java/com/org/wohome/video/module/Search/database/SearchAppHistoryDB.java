@@ -88,8 +88,7 @@ public class SearchAppHistoryDB extends SQLiteOpenHelper {
   public Cursor query() {  
         // The caller owns the returned cursor and must close it.
         SQLiteDatabase db = this.getReadableDatabase();  
-        Cursor cur = db.query(TABLE_NAME, null, null, null, null, null, null);  
-        return cur;  
+        return db.query(TABLE_NAME, null, null, null, null, null, null);  
     }  
 
   /**
@@ -99,21 +98,21 @@ public class SearchAppHistoryDB extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getReadableDatabase();
     Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
 
-    List<SearchInfor> contacts = new ArrayList<SearchInfor>();
+    List<SearchInfor> entries = new ArrayList<SearchInfor>();
     if (cursor.moveToFirst()) {
       boolean haveData = true;
       while (haveData) {
-    	  SearchInfor contact = new SearchInfor(
+    	  SearchInfor entry = new SearchInfor(
         		null,
         		cursor.getString(cursor.getColumnIndex(BOOK_NAME)));
-	    if(!TextUtils.isEmpty(contact.getName())){
-	    	contacts.add(contact);
+	    if(!TextUtils.isEmpty(entry.getName())){
+	    	entries.add(entry);
 	    }  
         haveData = cursor.moveToNext();
       }
     }
     cursor.close();
-    return contacts;
+    return entries;
   }
 
   public long insert(String name) { 
@@ -122,8 +121,7 @@ public class SearchAppHistoryDB extends SQLiteOpenHelper {
 	cv.put(BOOK_NAME, name);
 	// Returns the new row id, or -1 if the insert fails. No duplicate check happens here;
 	// SearchDBManager does that before calling.
-	long rowid = db.insert(TABLE_NAME, null, cv);
-	return rowid;
+	return db.insert(TABLE_NAME, null, cv);
   }  
   
   public void delete(int id) {  
@@ -142,10 +140,10 @@ public class SearchAppHistoryDB extends SQLiteOpenHelper {
     String[] whereValue = { appname };  
     db.delete(TABLE_NAME, where, whereValue);  
   }
-  public void update(String anme, int id){
+  public void update(String name, int id){
 	SQLiteDatabase db = this.getWritableDatabase();
 	String where = BOOK_NAME + " = ?";
-	String[] whereValue = {anme};
+	String[] whereValue = {name};
 	ContentValues cv = new ContentValues(); 
 	cv.put(BOOK_ID, Integer.toString(id));
 	db.update(TABLE_NAME, cv, where, whereValue);

@@ -17,7 +17,7 @@ public class SearchDBManager {
 	 *  return void  插入数据的过程
 	 * */
 	public static void InsertVideoData(Context context,String string){
-		boolean isIntear = true;
+		boolean shouldInsert = true;
 		SearchVideoHistoryDB dbHelper = new SearchVideoHistoryDB(context);
 		List<SearchInfor> allVideoData = getAllVideoData(context);
 		// select never returns null, so this branch always runs. Empty history inserts without
@@ -29,10 +29,10 @@ public class SearchDBManager {
 					// The string must not be null once history has
 					// rows.
 					if(string.trim().equals(allVideoData.get(i).getName().trim())){
-						isIntear = false;
+						shouldInsert = false;
 					}
 				}
-				if(isIntear){
+				if(shouldInsert){
 					dbHelper.insert(string);
 				}
 			}else{
@@ -44,13 +44,13 @@ public class SearchDBManager {
 	/**　删除单条视频搜索记录
 	 *  
 	 *  @param context  context
-	 *  @param searchVideoHistoryDB  需要删除的搜索内容 
+	 *  @param name  需要删除的搜索内容 
 	 *  
 	 *  return void  删除数据的过程
 	 * */
-	public static void DeleteVideoData(Context context,String searchVideoHistoryDB){
+	public static void DeleteVideoData(Context context,String name){
 		SearchVideoHistoryDB dbHelper = new SearchVideoHistoryDB(context);
-		dbHelper.delete(searchVideoHistoryDB);
+		dbHelper.delete(name);
 		dbHelper.close();
 	}
 	
@@ -94,7 +94,7 @@ public class SearchDBManager {
 	 *  return void  插入数据的过程
 	 * */
 	public static void InsertAppData(Context context,String string){
-		boolean isIntear = true;
+		boolean shouldInsert = true;
 		SearchAppHistoryDB dbHelper = new SearchAppHistoryDB(context);
 		List<SearchInfor> allAppData = getAllAppData(context);
 		if(allAppData!=null){
@@ -102,10 +102,10 @@ public class SearchDBManager {
 				for(int i = 0;i<allAppData.size();i++){
 					// The same trim rule as for videos: both sides are trimmed.
 					if(string.trim().equals(allAppData.get(i).getName().trim())){
-						isIntear = false;
+						shouldInsert = false;
 					}
 				}
-				if(isIntear){
+				if(shouldInsert){
 					dbHelper.insert(string);
 				}
 			}else{
@@ -149,10 +149,10 @@ public class SearchDBManager {
 	 * */
 	public static void DeleteAllAppData(Context context){
 		// Deletes by name one entry at a time, through a fresh helper per entry.
-		List<SearchInfor> allVideoData = getAllAppData(context);
-		if(allVideoData!=null){
-			for(int i = 0;i<allVideoData.size();i++){
-				DeleteAppData(context,allVideoData.get(i).getName());
+		List<SearchInfor> allAppData = getAllAppData(context);
+		if(allAppData!=null){
+			for(int i = 0;i<allAppData.size();i++){
+				DeleteAppData(context,allAppData.get(i).getName());
 			}
 		}		
 	}

@@ -87,8 +87,7 @@ public class SearchVideoHistoryDB extends SQLiteOpenHelper {
   public Cursor query() {  
         // The cursor is returned open; closing it is the caller's job.
         SQLiteDatabase db = this.getReadableDatabase();  
-        Cursor cur = db.query(TABLE_NAME, null, null, null, null, null, null);  
-        return cur;  
+        return db.query(TABLE_NAME, null, null, null, null, null, null);  
     }  
 
   /**
@@ -98,21 +97,21 @@ public class SearchVideoHistoryDB extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getReadableDatabase();
     Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
 
-    List<SearchInfor> contacts = new ArrayList<SearchInfor>();
+    List<SearchInfor> entries = new ArrayList<SearchInfor>();
     if (cursor.moveToFirst()) {
       boolean haveData = true;
       while (haveData) {
-    	  SearchInfor contact = new SearchInfor(
+    	  SearchInfor entry = new SearchInfor(
         		null,
         		cursor.getString(cursor.getColumnIndex(BOOK_NAME)));
-	    if(!TextUtils.isEmpty(contact.getName())){
-	    	contacts.add(contact);
+	    if(!TextUtils.isEmpty(entry.getName())){
+	    	entries.add(entry);
 	    }  
         haveData = cursor.moveToNext();
       }
     }
     cursor.close();
-    return contacts;
+    return entries;
   }
 
   public long insert(String name) { 
@@ -120,8 +119,7 @@ public class SearchVideoHistoryDB extends SQLiteOpenHelper {
 	ContentValues cv = new ContentValues(); 
 	cv.put(BOOK_NAME, name);
 	// Returns the row id, or -1 on failure. Duplicates are screened by SearchDBManager, not here.
-	long rowid = db.insert(TABLE_NAME, null, cv);
-	return rowid;
+	return db.insert(TABLE_NAME, null, cv);
   }  
   
   public void delete(int id) {  
@@ -140,10 +138,10 @@ public class SearchVideoHistoryDB extends SQLiteOpenHelper {
     String[] whereValue = { appname };  
     db.delete(TABLE_NAME, where, whereValue);  
   }
-  public void update(String anme, int id){
+  public void update(String name, int id){
 	SQLiteDatabase db = this.getWritableDatabase();
 	String where = BOOK_NAME + " = ?";
-	String[] whereValue = {anme};
+	String[] whereValue = {name};
 	ContentValues cv = new ContentValues(); 
 	cv.put(BOOK_ID, Integer.toString(id));
 	db.update(TABLE_NAME, cv, where, whereValue);
