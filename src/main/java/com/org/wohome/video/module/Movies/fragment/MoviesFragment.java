@@ -175,7 +175,7 @@ public class MoviesFragment extends Fragment implements MovieCategoryView, OnRef
                             }
                         }
                         try {
-                            // Exceptions here are swallowed, including a null adapter before
+                            // Exceptions here are caught and printed, including a null adapter before
                             // showData has built one; the tabs then stay as they are.
                             adapter.setData(catalogs, idList);
                         } catch (Exception e) {

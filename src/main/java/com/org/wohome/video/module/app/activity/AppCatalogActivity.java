@@ -164,8 +164,8 @@ public class AppCatalogActivity extends FragmentActivity implements Handler.Call
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes pending results before stopping the thread so handleMessage cannot run after the
-        // activity is destroyed.
+        // Removes pending results before stopping the thread; handleMessage ignores one that arrives
+        // later, once the activity is finishing.
         UIHandler.removeCallbacksAndMessages(null);
         thread.quitSafely();
     }

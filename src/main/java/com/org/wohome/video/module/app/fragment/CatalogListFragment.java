@@ -104,8 +104,8 @@ public class CatalogListFragment extends SimpleListFragment implements Handler.C
             // destroyed before initView ran.
             adapter.untiedProvider();
         }
-        // Pending result messages are removed so that no list reaches the adapter after the view
-        // is gone.
+        // Pending result messages are removed, and handleMessage ignores one that arrives later, so
+        // no list reaches the adapter after the view is gone.
         mUIHandler.removeCallbacksAndMessages(null);
         httpThread.quitSafely();
     }

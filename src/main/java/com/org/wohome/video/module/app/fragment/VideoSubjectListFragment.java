@@ -115,8 +115,8 @@ public class VideoSubjectListFragment extends SimpleListFragment implements Hand
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Queued results are cleared before the thread quits, so none reaches the adapter after
-        // onDestroyView.
+        // Queued results are cleared before the thread quits, and handleMessage ignores one that
+        // arrives later, so none reaches the adapter after onDestroyView.
         mUIHandler.removeCallbacksAndMessages(null);
         httpThread.quitSafely();
     }

@@ -49,8 +49,8 @@ public class CartoonProviderCC2 extends BaseCatalogProvider {
     @Override
     protected void initView(BaseViewHolder helper, CatalogTemplateEntity data) {
         LinearLayout root = helper.getView(R.id.root);
-        // These fields hold the views of the row bound last; the result callback below writes the
-        // test-mode title into tv_title.
+        // These fields hold the views of the row bound last. The result callback below writes into
+        // the views of the holder it is given instead.
         recycler_view = helper.getView(R.id.recycler_view);
         tv_title = helper.getView(R.id.tv_title);
         // The tag marks a recycled row that is already set up; skipping this block on reuse keeps

@@ -88,8 +88,8 @@ public class CartoonProviderCC4 extends BaseCatalogProvider {
         return new BaseHttpResultHandler.Callback() {
             @Override
             public void onHandleResult(BaseViewHolder viewHolder, ArrayList<ContentByTempletInstanceID> data) {
-                // At most six items are shown; with fewer, the remaining cells keep the
-                // placeholder.
+                // At most six items are shown; with fewer, the remaining cells keep what they showed
+                // before: the placeholder on a new row, an earlier result on a reused one.
                 int size = Math.min(data.size(), 6);
                 for (int i = 0; i < size; i++) {
                     String url = ParseUtils.getPicUrl(data.get(i).getPictures(), "104");
