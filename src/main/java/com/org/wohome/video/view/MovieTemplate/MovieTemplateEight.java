@@ -155,8 +155,7 @@ public class MovieTemplateEight extends TempletControler<ContentByTempletInstanc
             }
         }
         for (int i = ContentList.size(); i < imageList.size(); i++) {
-            imageList.get(i).setImageDrawable(null);
-            imageList.get(i).setOnClickListener(null);
+            clearSlot(imageList.get(i), null, null, null);
         }
     }
 

@@ -412,13 +412,8 @@ public class MovieTemplateFour extends TempletControler<ContentByTempletInstance
 		TextView[] titles = {mFilmTitle1, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5,
 				mFilmTitle6, mFilmTitle7, mFilmTitle8, mFilmTitle9, mFilmTitle0};
 		for (int i = start; i < ImageViewsList.size(); i++) {
-			ImageViewsList.get(i).setImageDrawable(null);
-			ImageViewsList.get(i).setOnClickListener(null);
-			titles[i].setVisibility(View.INVISIBLE);
-			if (i < textList.size()) {
-				textList.get(i).setVisibility(View.GONE);
-				LableList.get(i).setVisibility(View.GONE);
-			}
+			boolean graded = i < textList.size();
+			clearSlot(ImageViewsList.get(i), titles[i], graded ? textList.get(i) : null, graded ? LableList.get(i) : null);
 		}
 		if (start == 0 && Iv_image1_bg != null) {
 			Iv_image1_bg.setImageDrawable(null);

@@ -159,8 +159,7 @@ public class MovieTemplateIqyZt4w extends TempletControler<ContentByTempletInsta
 
             }
             for (int i = size; i < ImageViewsList.size(); i++) {
-                ImageViewsList.get(i).setImageDrawable(null);
-                ImageViewsList.get(i).setOnClickListener(null);
+                clearSlot(ImageViewsList.get(i), null, null, null);
                 LableList.get(i).setText("");
             }
         }

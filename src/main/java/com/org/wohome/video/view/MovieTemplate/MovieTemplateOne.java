@@ -2,7 +2,6 @@ package com.org.wohome.video.view.MovieTemplate;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -178,10 +177,7 @@ public class MovieTemplateOne extends TempletControler<ContentByTempletInstanceI
                 setLableText(LableList.get(i), ContentList.get(i));
             }
             for (int i = ContentList.size(); i < ImageViewList.size(); i++) {
-                ImageViewList.get(i).setImageDrawable(null);
-                ImageViewList.get(i).setOnClickListener(null);
-                textViewList.get(i).setVisibility(View.GONE);
-                LableList.get(i).setVisibility(View.GONE);
+                clearSlot(ImageViewList.get(i), null, textViewList.get(i), LableList.get(i));
             }
         }
     }

@@ -384,13 +384,8 @@ public class MovieTemplateSeven extends TempletControler<ContentByTempletInstanc
             TextView[] titles = {mFilmTitle, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5,
                     mFilmTitle6, mFilmTitle7, mFilmTitle8, mFilmTitle9};
             for (int i = ContentList.size(); i < ImageViewList.size(); i++) {
-                ImageViewList.get(i).setImageDrawable(null);
-                ImageViewList.get(i).setOnClickListener(null);
-                titles[i].setVisibility(View.INVISIBLE);
-                if (i < textList.size()) {
-                    textList.get(i).setVisibility(View.GONE);
-                    LableList.get(i).setVisibility(View.GONE);
-                }
+                boolean graded = i < textList.size();
+                clearSlot(ImageViewList.get(i), titles[i], graded ? textList.get(i) : null, graded ? LableList.get(i) : null);
             }
         }
     }

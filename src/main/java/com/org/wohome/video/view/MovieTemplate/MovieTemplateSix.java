@@ -258,11 +258,7 @@ public class MovieTemplateSix extends TempletControler<ContentByTempletInstanceI
             }
             TextView[] titles = {mFilmTitle1, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5, mFilmTitle6};
             for (int i = ContentList.size(); i < ImageViewList.size(); i++) {
-                ImageViewList.get(i).setImageDrawable(null);
-                ImageViewList.get(i).setOnClickListener(null);
-                titles[i].setVisibility(View.INVISIBLE);
-                TextViewList.get(i).setVisibility(View.GONE);
-                LableList.get(i).setVisibility(View.GONE);
+                clearSlot(ImageViewList.get(i), titles[i], TextViewList.get(i), LableList.get(i));
             }
         }
     }

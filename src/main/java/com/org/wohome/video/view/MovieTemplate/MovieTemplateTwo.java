@@ -256,11 +256,7 @@ public class MovieTemplateTwo extends TempletControler<ContentByTempletInstanceI
 			}
 			TextView[] titles = {mFilmTitle1, mFilmTitle2, mFilmTitle3, mFilmTitle4, mFilmTitle5};
 			for (int i = ContentList.size(); i < imageList.size(); i++) {
-				imageList.get(i).setImageDrawable(null);
-				imageList.get(i).setOnClickListener(null);
-				titles[i].setVisibility(View.INVISIBLE);
-				textList.get(i).setVisibility(View.GONE);
-				LableList.get(i).setVisibility(View.GONE);
+				clearSlot(imageList.get(i), titles[i], textList.get(i), LableList.get(i));
 			}
 		}
 	}

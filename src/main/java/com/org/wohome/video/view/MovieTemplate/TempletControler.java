@@ -144,6 +144,24 @@ public abstract class TempletControler<T> {
     }
 
     /**
+     * Empties a slot that a shorter list leaves unused: no picture and no click, the title hidden
+     * but keeping its space, the grade and label gone. A null title, grade or label is skipped.
+     */
+    public void clearSlot(ImageView image, TextView title, TextView grade, TextView label) {
+        image.setImageDrawable(null);
+        image.setOnClickListener(null);
+        if (title != null) {
+            title.setVisibility(View.INVISIBLE);
+        }
+        if (grade != null) {
+            grade.setVisibility(View.GONE);
+        }
+        if (label != null) {
+            label.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * Sets the corner label, and a null Content leaves the view untouched. A non-null type-24
      * picture becomes the label's image; otherwise the default corner background is used.
      * isDefCorner "1" selects getCornerName and anything else selects getFreeCornerName. An empty
