@@ -186,13 +186,13 @@ public class BitmapUtil {
                     isSkipMemoryCache).listener(new RequestListener<String, GlideDrawable>() {
 
                 // On failure the drawable resId is loaded in place of the url, with the default
-                // drawable as its placeholder. Returning false leaves Glide's own failure handling
-                // in place.
+                // drawable as its placeholder. That load recycles the failed request, so returning
+                // true keeps Glide's own failure handling off it.
                 @Override
                 public boolean onException(Exception e, String s, Target<GlideDrawable> glideDrawableTarget, boolean b) {
                     mManager.load(resId).placeholder(R.drawable.app_detail_recommond_default).crossFade(0).diskCacheStrategy(diskCacheStrategy).skipMemoryCache(
                             isSkipMemoryCache).into(target);
-                    return false;
+                    return true;
                 }
 
                 @Override
