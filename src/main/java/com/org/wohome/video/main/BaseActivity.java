@@ -111,14 +111,10 @@ import com.org.wohome.video.view.FloatControllerHelper;
   };
 
   /**
-   * Returns the last resumed activity if it has not paused since. Otherwise it builds one with the
-   * plain constructor and keeps it.
+   * Returns the last resumed activity if it has not paused since, otherwise null.
    */
   public static BaseActivity getInstance() {
     DebugLogs.d(TAG, "MainActivity -> getInstance ... ");
-    if (instance == null) {
-      instance = new BaseActivity();
-    }
     return instance;
   }
 

@@ -4,9 +4,12 @@ import com.org.wohome.video.main.BaseActivity;
 
 public class TimedReminderUtil {
 	/**
-	 * Shows the contact upload dialog on the instance returned by BaseActivity.getInstance().
+	 * Shows the contact upload dialog on the resumed activity; with none resumed, nothing shows.
 	 */
 	public static void reminder() {
-		BaseActivity.getInstance().upLoadContactDialog();
+		BaseActivity activity = BaseActivity.getInstance();
+		if (activity != null) {
+			activity.upLoadContactDialog();
+		}
 	}
 }
