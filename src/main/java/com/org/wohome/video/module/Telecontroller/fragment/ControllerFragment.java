@@ -194,8 +194,9 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
 
     /**
      * A null list does nothing. With more than 3 boxes, the selection activity opens only while no
-     * box number is set. With 3 or fewer, the choice is made in place by RemoteControl. initView
-     * runs in every non-null case, but it binds the controls only once number is non-empty.
+     * box number is set; a set number gets its IPTV id looked up. With 3 or fewer, the choice is
+     * made in place by RemoteControl. initView runs in every non-null case, but it binds the
+     * controls only once number is non-empty.
      */
     private void setRemoteControl() {
         if (myboxList != null) {
@@ -213,6 +214,8 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
                     startActivity(in);
                     getActivity().overridePendingTransition(
                             R.anim.in_from_right, R.anim.out_from_left);
+                } else {
+                    iptvId = CodeObfuscationUtils.isObfuscate(BindShared.getIptvNum(getActivity(), number));
                 }
             } else {
                 RemoteControl();
@@ -261,6 +264,7 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
                     popupWindow.dismiss();
                     currentBoxPhone = topbox.getPhone();
                     if (Util.isVailable(currentBoxPhone)) {
+                        currentBoxName = topbox.getName();
                         MyBoxShared.setCurrentBox(getActivity(), currentBoxName, currentBoxPhone);
                         number = topbox.getPhone();
                         iptvId = BindShared.getIptvNum(getActivity(), number);
@@ -336,7 +340,7 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
             //触碰事件处理
             btn_home.setOnTouchListener(this);
             keyboard_center.setOnTouchListener(this);
-            btn_home.setOnTouchListener(this);
+            btn_mute.setOnTouchListener(this);
             btn_sound_left.setOnTouchListener(this);
             btn_sound_ritght.setOnTouchListener(this);
             btn_menu.setOnTouchListener(this);
@@ -350,8 +354,10 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
             btn_voice.setOnTouchListener(this);
 
             //鼠标
-            btn_muose.setVisibility(View.VISIBLE);
-            btn_muose.setOnTouchListener(this);
+            if (btn_muose != null) {
+                btn_muose.setVisibility(View.VISIBLE);
+                btn_muose.setOnTouchListener(this);
+            }
 
 
             //数字键盘
@@ -600,7 +606,7 @@ public class ControllerFragment extends Fragment implements View.OnClickListener
                         baiDuMangager.proxy(userId,iptvId,"122");
                         break;
                     case 11:
-                        baiDuMangager.proxy(userId,iptvId,"122");
+                        baiDuMangager.proxy(userId,iptvId,"124");
                         break;
                 }
             }
