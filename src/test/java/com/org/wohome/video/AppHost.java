@@ -254,6 +254,20 @@ public class AppHost {
 		return relayRecord(box).optLong("voiceBytes");
 	}
 
+	/** How many live threads are running code of this class (its inner classes included), in a frame of `in`. */
+	public static long threads(Class<?> cls, String in) {
+		long n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			boolean ours = false, inside = false;
+			for (StackTraceElement f : stack) {
+				ours |= f.getClassName().startsWith(cls.getName() + "$");
+				inside |= f.getClassName().equals(in);
+			}
+			if (ours && inside) n++;
+		}
+		return n;
+	}
+
 	// ---- what the user sees and touches ----
 
 	/** The texts a user sees on the activity and on its latest dialog. */

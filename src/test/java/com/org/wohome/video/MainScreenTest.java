@@ -28,6 +28,7 @@ public class MainScreenTest {
 
 	@Test
 	public void mainScreenSwitchesTabsAndOpensItsScreens() {
+		long looping = AppHost.threads(MainActivity.class, "android.os.Looper");
 		String phone = AppHost.freshPhone();
 		final MainActivity main = host.mainScreen(phone);
 		final View hint = main.findViewById(R.id.hint_layout);
@@ -57,6 +58,8 @@ public class MainScreenTest {
 		host.runUntil(MainActivity.class, 3000);
 		AppHost.clickText(main, "搜索影片");
 		assertNotNull(host.runUntil(SearchActivity.class, 3000));
+		// each resume's box-list thread ends when the main screen pauses
+		assertTrue(host.run(2000, () -> AppHost.threads(MainActivity.class, "android.os.Looper") == looping));
 	}
 
 	@Test

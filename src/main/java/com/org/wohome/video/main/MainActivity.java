@@ -80,6 +80,8 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
 	private RelativeLayout m_layout,c_layout,a_layout;//正常模式的电影与对话一级标签布局
 	private RelativeLayout mContectHint;
 	private BaiDuManager baiDuManger;
+	/** Message loop of the thread that onResume starts; onPause quits it. */
+	private volatile Looper baiduLooper;
 	private String userId;
 	/**
 	 * Last IPTV result from getOnMainBaiduIptv. It is kept so that switching back to the movies
@@ -179,8 +181,10 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
             @Override
             public void run() {
                 // Gives this worker thread a message queue before BaiDuManager is built on it.
-                // loop() then blocks and keeps the thread processing messages for that manager.
+                // loop() then blocks and keeps the thread processing messages for that manager
+                // until onPause quits it.
                 Looper.prepare();
+                baiduLooper = Looper.myLooper();
                 baiDuManger = new BaiDuManager(MainActivity.this);
                 baiDuManger.SetMainListener(MainActivity.this);
                 userId = LoginManager.getInstance().getLastUsernameUnicom();
@@ -194,6 +198,14 @@ public class MainActivity extends BaseActivity implements ReLoginVsmListener,OnM
         UIProvider.getInstance().getNotifier().reset();
     }
 	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (baiduLooper != null) {
+			baiduLooper.quitSafely();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
