@@ -2,6 +2,7 @@ package com.org.wohome.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,9 +15,11 @@ import com.org.wohome.video.library.tools.CodeObfuscationUtils;
 import com.org.wohome.video.module.Bindbox.BindBoxActivity;
 import com.org.wohome.video.module.Telecontroller.activity.ACT_Controller;
 import com.org.wohome.video.module.Telecontroller.activity.RemoteHandleControlActivity;
+import com.org.wohome.video.module.Telecontroller.view.ControlRockerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -35,6 +38,7 @@ public class RemoteTest {
 
 	@Test
 	public void remoteControlSendsEachKeyToTheChosenBox() {
+		long redrawing = AppHost.threads(ControlRockerView.class, "java.lang.Thread");
 		String box = "hn8y9lt001";
 		ACT_Controller remote = openRemote(box);
 		assertEquals("hnlt001", AppHost.text(remote, R.id.txt_title));
@@ -50,6 +54,9 @@ public class RemoteTest {
 		assertEquals(Arrays.asList("105", "127"), push(box, rocker, 140, 0, 0));
 		assertEquals(Arrays.asList("125", "127"), push(box, rocker, 140, 0, 2500));
 		assertEquals(Arrays.asList("126", "127"), push(box, rocker, -140, 0, 2500));
+		// leaving the remote ends the rocker's redraws
+		host.pressBack(remote);
+		assertTrue(host.run(2000, () -> AppHost.threads(ControlRockerView.class, "java.lang.Thread") == redrawing));
 	}
 
 	@Test
@@ -117,6 +124,11 @@ public class RemoteTest {
 
 	@Test
 	public void withNoBoundBoxTheRemoteLeadsToBinding() {
+		// left before the empty box list comes: no dialog opens on the closed screen
+		AppHost.returningUser(AppHost.freshPhone(), "abc12345");
+		Robolectric.buildActivity(ACT_Controller.class).create().destroy();
+		host.run(2000, null);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		host.mainScreen(AppHost.freshPhone()).findViewById(R.id.controller).performClick();
 		ACT_Controller remote = host.runUntil(ACT_Controller.class, 5000);
 		host.run(5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

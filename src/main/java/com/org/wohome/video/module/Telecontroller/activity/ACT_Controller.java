@@ -410,13 +410,16 @@ public class ACT_Controller extends Activity implements OnBaiduListenter, View.O
     }
 
     /**
-     * Clears IptvNum and the static list so the next instance starts with no box and no list.
+     * Clears IptvNum and the static list so the next instance starts with no box and no list, and
+     * drops the box list results still to come, so no dialog opens on the closed screen.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         IptvNum = "";
         IptvNumList = null;
+        baiDuMangager.SetIptvListener(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

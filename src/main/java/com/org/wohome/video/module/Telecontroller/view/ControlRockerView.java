@@ -41,6 +41,8 @@ public class ControlRockerView extends View {
     private int direction = -1;   //是否按住方向
     //当前面板控制
     private RelativeLayout mKeyboardImage;
+    // Set when the view leaves its window; the redraw thread then ends.
+    private volatile boolean isDetached = false;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -147,12 +149,12 @@ public class ControlRockerView extends View {
             }
         });
         // Touch handling never calls invalidate(), so a moved button shows up only on one of these
-        // 500 ms redraws.
+        // 500 ms redraws, which go on until the view is detached.
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (true) {
+                while (!isDetached) {
                     postInvalidate();
                     try {
                         Thread.sleep(500);// 放慢摇杆刷新频率
@@ -162,6 +164,12 @@ public class ControlRockerView extends View {
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isDetached = true;
     }
 
     @Override
