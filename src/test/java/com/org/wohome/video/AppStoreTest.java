@@ -13,9 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.org.wohome.video.main.MainActivity;
+import com.org.wohome.video.module.Applied.activity.AppAwardActivity;
+import com.org.wohome.video.module.Applied.activity.AppRankActivity;
 import com.org.wohome.video.module.Movies.activity.MovieDetailActivity;
 import com.org.wohome.video.module.Movies.activity.MovieThemeActivity;
 import com.org.wohome.video.module.app.activity.AppCatalogActivity;
@@ -160,6 +163,20 @@ public class AppStoreTest {
 		Activity next = host.top();
 		host.waitForText(next, "消除同色方块。");
 		assertEquals("方块消消乐", AppHost.text(next, R.id.tv_app_name));
+	}
+
+	/** The rank screen and an app's activity screen list the apps the portal gives them. */
+	@Test
+	public void rankAndActivityScreensListTheirApps() {
+		final Activity rank = host.start(new Intent(RuntimeEnvironment.getApplication(), AppRankActivity.class));
+		final ListView ranked = (ListView) rank.findViewById(R.id.lv_appList);
+		host.run(5000, () -> ranked.getAdapter() != null);
+		assertEquals(Arrays.asList(Arrays.asList("腾讯QQ")), AppHost.itemTexts(ranked));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppAwardActivity.class);
+		final Activity award = host.start(intent.putExtra("APPID", "201"));
+		final ListView awarded = (ListView) award.findViewById(R.id.lv_appList);
+		host.run(5000, () -> awarded.getAdapter() != null);
+		assertTrue(AppHost.itemTexts(awarded).containsAll(Arrays.asList(Arrays.asList("微信"), Arrays.asList("腾讯QQ"))));
 	}
 
 	/** An app in a movie row ("flowAPP" instance) opens the older app detail screen. */

@@ -11,6 +11,7 @@ import com.org.wohome.video.library.data.entity.AppByCategory;
 import com.org.wohome.video.library.data.entity.Category;
 import com.org.wohome.video.main.BaseActivity;
 import com.org.wohome.video.module.Applied.Presenteter.CatalogFragmentPresenterImp;
+import com.org.wohome.video.module.Applied.adapter.AppliedAdapter;
 import com.org.wohome.video.module.Applied.Presenteter.CategoryFragmentPresenter;
 import com.org.wohome.video.module.Applied.modle.CatalogFragmentModle;
 import com.org.wohome.video.module.Applied.modle.CatalogFragmentModleImp;
@@ -72,11 +73,12 @@ public class AppAwardActivity extends BaseActivity implements CatalogFragmentVie
 
 	@Override
 	public void ShowSecondList(List<AppByCategory> AppByCategoryList) {
-		// Non-empty hides the hint. Empty shows it with the no-activity text. Null shows it
-		// without changing its text.
+		// Non-empty hides the hint and lists the entries. Empty shows it with the no-activity
+		// text. Null shows it without changing its text.
 		if(AppByCategoryList != null){
 			if(AppByCategoryList.size()>0){
 				text_hint.setVisibility(View.GONE);
+				lv_appList.setAdapter(new AppliedAdapter(AppByCategoryList, this));
 			}else{
 				text_hint.setVisibility(View.VISIBLE);
 				text_hint.setText("暂无活动");

@@ -11,6 +11,7 @@ import com.org.wohome.video.library.data.entity.AppByCategory;
 import com.org.wohome.video.library.data.entity.Category;
 import com.org.wohome.video.main.BaseActivity;
 import com.org.wohome.video.module.Applied.Presenteter.CatalogFragmentPresenterImp;
+import com.org.wohome.video.module.Applied.adapter.AppliedAdapter;
 import com.org.wohome.video.module.Applied.Presenteter.CategoryFragmentPresenter;
 import com.org.wohome.video.module.Applied.modle.CatalogFragmentModle;
 import com.org.wohome.video.module.Applied.modle.CatalogFragmentModleImp;
@@ -36,7 +37,7 @@ public class AppRankActivity extends BaseActivity implements CatalogFragmentView
 
         lv_appList = (ListView) findViewById(R.id.lv_appList);
         categoryFragmentPresenter = new CatalogFragmentPresenterImp(this, catalogFragmentModle);
-        // Results arrive through ShowSecondList, which only sets the hint's visibility and text.
+        // Results arrive through ShowSecondList, which lists them or shows the hint.
         categoryFragmentPresenter.SecondRankrequest(appid);
 
         text_hint = (TextView) findViewById(R.id.text_hint);
@@ -71,13 +72,14 @@ public class AppRankActivity extends BaseActivity implements CatalogFragmentView
     public void ShowSecondList(List<AppByCategory> AppByCategoryList) {
         // An empty list shows the hint with the no-records text. A null list shows the hint but
         // leaves its text as it was, from the layout or an earlier call. A non-empty list hides
-        // the hint.
+        // the hint and lists the entries.
         if (AppByCategoryList != null) {
             if (AppByCategoryList.size() <= 0) {
                 text_hint.setVisibility(View.VISIBLE);
                 text_hint.setText("暂无排行榜记录");
             } else {
                 text_hint.setVisibility(View.GONE);
+                lv_appList.setAdapter(new AppliedAdapter(AppByCategoryList, this));
             }
         } else {
             text_hint.setVisibility(View.VISIBLE);
