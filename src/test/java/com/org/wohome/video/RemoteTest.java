@@ -21,10 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandIn;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -123,11 +129,22 @@ public class RemoteTest {
 	}
 
 	@Test
-	public void withNoBoundBoxTheRemoteLeadsToBinding() {
-		// left before the empty box list comes: no dialog opens on the closed screen
+	public void withNoBoundBoxTheRemoteLeadsToBinding() throws Exception {
+		// left before the empty box list comes (held back by a relay that answers late): no dialog opens on the closed screen
 		AppHost.returningUser(AppHost.freshPhone(), "abc12345");
-		Robolectric.buildActivity(ACT_Controller.class).create().destroy();
-		host.run(2000, null);
+		String relay = StandIn.server;
+		try (ServerSocket late = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			StandIn.server = "http://" + late.getInetAddress().getHostAddress() + ":" + late.getLocalPort();
+			ActivityController<ACT_Controller> closed = Robolectric.buildActivity(ACT_Controller.class).create();
+			StandIn.server = relay;
+			Socket list = late.accept();
+			closed.destroy();
+			list.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n[]".getBytes("UTF-8"));
+			host.run(2000, null);
+			list.close();
+		} finally {
+			StandIn.server = relay;
+		}
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		host.mainScreen(AppHost.freshPhone()).findViewById(R.id.controller).performClick();
 		ACT_Controller remote = host.runUntil(ACT_Controller.class, 5000);
